@@ -1,0 +1,12 @@
+package ads
+
+import android.app.Activity
+import com.norribex.admodule.data.PlacementItem
+import com.norribex.admodule.nextgen.FullscreenManager
+
+/**
+ * Refreshes the backup unit, not the primary unit, through the application context.
+ */
+suspend fun fullscreenBackupRefresher(activity: Activity, item: PlacementItem){
+    FullscreenManager.autoReload(activity.applicationContext, item.backupAdmob.backUnit)
+}

@@ -1,0 +1,165 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+
+import app.adapter.BindingActionHandler
+import app.ads.AdsUnifiedCaller
+import app.databinding.ConfirmActionBinding
+import app.extension.click
+import app.handler.ActionHandler
+
+import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
+import com.norribex.flipartify.R
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Confirmation dialog whose text, icon and button style come from the TYPE argument: SAVE,
+ * DELETE_FRAME or DELETE_MOVIE.
+ */
+class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
+
+    var onResult: ((result: String?) -> Unit)? = null
+
+    private var adLoaded = false
+    private var canClick = true
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmActionBinding {
+        return ConfirmActionBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        /**
+         * Shared by every instance; this class only ever clears it, just before its view is torn
+         * down.
+         */
+        var isShowing = false
+    }
+
+    override fun setupView() {
+        val programCode = AdsUnifiedCaller.adUnifiedType()
+        AdsUnifiedCaller.loadNativeAd(this, "native_success", binding.nativeView, programCode)
+
+        val startTime = System.currentTimeMillis()
+
+        // Re-enable the confirm button after a short delay
+        lifecycleScope.launch {
+            delay(2_000)
+            binding.btnOk.apply {
+                isEnabled = true
+                alpha = 1f
+            }
+        }
+
+        // A missing or unknown TYPE leaves the layout's own text, icon and size untouched; the
+        // button is still disabled below.
+        arguments?.getString("TYPE")?.let {
+            when (it) {
+                "SAVE" -> {
+
+                    setDialogSize(widthPercent = 82, heightPercent = 0)
+
+                    binding.tvTitle.text = getString(R.string.exit_title)
+                    binding.ivIcon.setImageResource(R.drawable.warning_icon)
+                    binding.tvContent.text = getString(R.string.exit_content)
+
+                    binding.btnOk.text = getString(R.string.save_now)
+                }
+
+                "DELETE_FRAME" -> {
+                    setDialogSize(widthPercent = 82, heightPercent = 0)
+                    binding.tvTitle.visibility = View.GONE
+                    binding.ivIcon.setImageResource(R.drawable.ic_delete_red)
+                    binding.tvContent.text = getString(R.string.delete_title)
+
+                    binding.btnOk.text = getString(R.string.delete_content)
+                    // TYPE is DELETE_FRAME in this branch, so IS_SHOW_AGAIN alone decides: true
+                    // shows layoutShow, false or an absent key hides it.
+                    if (arguments?.getString("TYPE") == "DELETE_MOVIE") {
+                        binding.layoutShow.visibility = View.GONE
+                    } else if (arguments?.getString("TYPE") == "DELETE_FRAME" && arguments?.getBoolean("IS_SHOW_AGAIN") == true) {
+                        binding.layoutShow.visibility = View.VISIBLE
+                    } else if (arguments?.getString("TYPE") == "DELETE_FRAME" && arguments?.getBoolean("IS_SHOW_AGAIN") == false) {
+                        binding.layoutShow.visibility = View.GONE
+                    }
+
+                    // The remote flag swaps in the holiday background as is; otherwise the plain
+                    // one is tinted white.
+                    val isChristmas = FirebaseRemoteManager.getBoolean("UI_christmas_on_off")
+                    binding.btnOk.apply {
+                        background =
+                            if (isChristmas) ContextCompat.getDrawable(context, R.drawable.bg_button_1_xmas)
+                            else ContextCompat.getDrawable(context,
+                                R.drawable.bg_button_since)?.mutate()?.apply {
+                                setTint(
+                                    ContextCompat.getColor(
+                                        context, R.color.white
+                                    )
+                                )
+                            }
+                    }
+                }
+
+                "DELETE_MOVIE" -> {
+                    setDialogSize(widthPercent = 82, heightPercent = 0)
+                    binding.tvTitle.visibility = View.GONE
+                    binding.ivIcon.setImageResource(R.drawable.ic_delete_red)
+                    binding.tvContent.text = getString(R.string.delete_title)
+
+                    binding.btnOk.text = getString(R.string.delete_content)
+                    // Here the first test always holds, so layoutShow is always hidden for
+                    // DELETE_MOVIE.
+                    if (arguments?.getString("TYPE") == "DELETE_MOVIE") {
+                        binding.layoutShow.visibility = View.GONE
+                    } else if (arguments?.getString("TYPE") == "DELETE_FRAME" && arguments?.getBoolean("IS_SHOW_AGAIN") == true) {
+                        binding.layoutShow.visibility = View.VISIBLE
+                    } else if (arguments?.getString("TYPE") == "DELETE_FRAME" && arguments?.getBoolean("IS_SHOW_AGAIN") == false) {
+                        binding.layoutShow.visibility = View.GONE
+                    }
+
+                    val isChristmas = FirebaseRemoteManager.getBoolean("UI_christmas_on_off")
+                    binding.btnOk.apply {
+                        background =
+                            if (isChristmas) ContextCompat.getDrawable(context, R.drawable.bg_button_1_xmas)
+                            else ContextCompat.getDrawable(context,
+                                R.drawable.bg_button_since)?.mutate()?.apply {
+                                setTint(
+                                    ContextCompat.getColor(
+                                        context, R.color.white
+                                    )
+                                )
+                            }
+                    }
+                }
+
+                else -> {}
+            }
+        }
+        // This runs before the launched coroutine resumes, so for every TYPE the button starts
+        // disabled and dimmed and becomes usable only after 2 000 ms.
+        binding.btnOk.apply {
+            isEnabled = false
+            alpha = 0.6f
+        }
+
+    }
+
+
+    override fun bindListeners() {
+        // Skipped entirely if the binding is already gone.
+        _binding?.apply {
+            btnOk.click(ActionHandler(this@ConfirmActionFragment, 17))
+            layoutShow.click(BindingActionHandler(4, this@ConfirmActionFragment, this))
+        }
+    }
+
+    override fun onDestroyView() {
+        isShowing = false
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,271 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ads.AdConfig
+import app.elsato.SaveProjectCallback
+import app.flow.PurchaseViewModel
+import app.databinding.MakeMovieBinding
+import app.editor.TemplateViewModel2
+import app.extensions.onClick
+import app.widget.CancelableDialog
+import com.norribex.flipartify.R
+import com.norribex.flipartify.ui.custom.timepicker.NumberPicker
+import kotlinx.coroutines.launch
+
+/**
+ * Collects project name, fps and output format, then dismisses and runs the save callback. Only
+ * the back icon, the format row and the create button dismiss it.
+ */
+class MakeMovieDialog : BaseDialogFragment() {
+
+    private var binding: MakeMovieBinding? = null
+    internal val activityViewModel: TemplateViewModel2 by activityViewModels()
+    private val viewModel: PurchaseViewModel by activityViewModels()
+    private var projectName = ""
+    private var fps = 1
+    private var format = "GIF"
+    private var frames = 1
+    private var controller: SaveProjectCallback? = null
+
+
+    override fun getTheme(): Int = R.style.TransparentDialog
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        viewModel.trackEvent("preview_make_movie_view", null)
+    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return CancelableDialog(requireContext(), theme).apply {
+            setOnShowListener {
+                requireDialog().window?.setLayout(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_make_movie, container, false)
+        // Every view of the layout must exist; the first missing id is reported
+        var missingId = R.id.btn_create
+        // missingId is updated before each lookup, so the exception names the exact id that
+        // failed. Some views are looked up only to check that they exist.
+        run {
+            val btnCreate = view.findViewById<AppCompatButton>(missingId) ?: return@run
+            missingId = R.id.edit_name
+            val editName = view.findViewById<AppCompatEditText>(missingId) ?: return@run
+            missingId = R.id.fps_picker
+            val fpsPicker = view.findViewById<NumberPicker>(missingId) ?: return@run
+            missingId = R.id.img_arrow_fps
+            view.findViewById<AppCompatImageView>(missingId) ?: return@run
+            missingId = R.id.img_arrow_frames
+            view.findViewById<AppCompatImageView>(missingId) ?: return@run
+            missingId = R.id.img_back
+            val imgBack = view.findViewById<AppCompatImageView>(missingId) ?: return@run
+            missingId = R.id.img_format
+            val imgFormat = view.findViewById<AppCompatImageView>(missingId) ?: return@run
+            missingId = R.id.img_size
+            view.findViewById<AppCompatImageView>(missingId) ?: return@run
+            missingId = R.id.layout_format
+            val layoutFormat = view.findViewById<ConstraintLayout>(missingId) ?: return@run
+            missingId = R.id.layout_gif
+            val layoutGif = view.findViewById<ConstraintLayout>(missingId) ?: return@run
+            missingId = R.id.layout_mp4
+            view.findViewById<ConstraintLayout>(missingId) ?: return@run
+            missingId = R.id.layout_size
+            val layoutSize = view.findViewById<ConstraintLayout>(missingId) ?: return@run
+            missingId = R.id.native_view
+            val nativeView = view.findViewById<FrameLayout>(missingId) ?: return@run
+            missingId = R.id.img_preview
+            val imgPreview = view.findViewById<AppCompatImageView>(missingId) ?: return@run
+            missingId = R.id.scroll_view
+            view.findViewById<ScrollView>(missingId) ?: return@run
+            missingId = R.id.tv_frames
+            val tvFrames = view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_label_fps
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_label_format
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_format
+            val tvFormat = view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_label_frames
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_fps_unit
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_gif
+            val tvGif = view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_mp4
+            val tvMp4 = view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_label_name
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_size
+            val tvSize = view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_label_size
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            missingId = R.id.tv_title
+            view.findViewById<AppCompatTextView>(missingId) ?: return@run
+            // The root must be a ConstraintLayout; any other root type throws ClassCastException.
+            binding = MakeMovieBinding(
+                view as ConstraintLayout,
+                btnCreate,
+                editName,
+                fpsPicker,
+                imgBack,
+                imgFormat,
+                layoutFormat,
+                layoutGif,
+                layoutSize,
+                nativeView,
+                imgPreview,
+                tvFrames,
+                tvFormat,
+                tvGif,
+                tvMp4,
+                tvSize,
+            )
+            return view
+        }
+        // Reached only when a lookup inside run returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views are released with the view; binding is null until the next onCreateView.
+        binding = null
+    }
+
+    /**
+     * Blocks a second show until onDismiss resets it.
+     */
+    private var isShowing = false
+
+    override fun onDismiss(dialog: DialogInterface) {
+        isShowing = false
+        super.onDismiss(dialog)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set on every start, so back press and outside touches do not cancel it.
+        isCancelable = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bundle.getInt returns 0 for an absent key, so the fallback of 1 applies only when
+        // arguments is null.
+        projectName = arguments?.getString("PROJECT_NAME").orEmpty()
+        arguments?.getString("PROJECT_SIZE")
+        fps = arguments?.getInt("PROJECT_FPS_DEFAULT") ?: 1
+        format = arguments?.getString("PROJECT_FORMAT") ?: "GIF"
+        frames = arguments?.getInt("PROJECT_FRAMES") ?: 1
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection starts each time the view lifecycle reaches CREATED and is cancelled when
+            // it drops below.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch {
+                    collectViewState()
+                }
+            }
+        }
+        // Relies on onCreateView having set binding; it throws if onViewCreated runs after
+        // onDestroyView.
+        binding!!.apply {
+            editName.setText(projectName)
+            tvSize.isVisible = false
+            layoutSize.isVisible = false
+            tvFormat.text = format
+            tvFrames.text = frames.toString()
+            fpsPicker.apply {
+                minValue = 1
+                // The picker allows 1 to 25 fps; fps is assigned after the bounds are set.
+                maxValue = 25
+                value = fps
+            }
+            AdConfig.showNativeAd(this@MakeMovieDialog, "native_movie", nativeView, AdConfig.defaultNativeOptions())
+        }
+        binding?.apply {
+            imgBack.onClick {
+                dismiss()
+            }
+            // Only tracks the event and closes the dialog; format stays unchanged.
+            layoutFormat.onClick {
+                viewModel.trackEvent("preview_make_movie_click_change_format", null)
+                dismiss()
+            }
+            // The GIF and MP4 taps update both the stored format and its label.
+            tvGif.onClick {
+                format = "GIF"
+                tvFormat.text = format
+            }
+            tvMp4.onClick {
+                format = "MP4"
+                tvFormat.text = format
+            }
+            fpsPicker.setOnValueChangedListener { _, _, newVal ->
+                this@MakeMovieDialog.fps = newVal
+            }
+            btnCreate.onClick {
+                viewModel.trackEvent("preview_make_movie_click_save_button", null)
+                // Dismissal is requested before the save callback runs, so the callback gets the
+                // fields as last set.
+                dismiss()
+                onSaveProject()
+            }
+            // The event fires on every tap; focus is enabled on the first tap and then stays on.
+            editName.onClick {
+                viewModel.trackEvent("preview_make_movie_name_field_click", null)
+                editName.apply {
+                    isFocusable = true
+                    isFocusableInTouchMode = true
+                }
+            }
+        }
+    }
+
+
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        // Repeated calls while the dialog is up are ignored.
+        if (isShowing) return
+        super.show(manager, tag)
+        isShowing = true
+    }
+
+    /**
+     * A no-op default, so create only dismisses when no callback is set.
+     */
+    private var onSaveProject: () -> Unit = {}
+    fun setController(controller: SaveProjectCallback) {
+        this.controller = controller
+    }
+
+    fun setOnSaveProject(
+        onSaveProject: () -> Unit = {}
+        ) {
+        this.onSaveProject = onSaveProject
+    }
+}

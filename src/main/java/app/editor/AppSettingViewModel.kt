@@ -1,0 +1,9 @@
+package app.editor
+
+import app.base.BaseViewModel
+import app.settings.AppSetting
+
+/**
+ * Exposes the given AppSetting as is; adds nothing to BaseViewModel.
+ */
+internal class AppSettingViewModel(val appSetting: AppSetting) : BaseViewModel()

@@ -1,0 +1,119 @@
+package app.elsato
+
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.action.InsertTemplateAction
+import app.action.MoveSelectionAction
+import app.action.SelectFrameAction
+import app.databinding.ElsaToBinding
+import app.editor.AddImageLayerCoroutine
+import app.editor.FrameEditView
+import app.editor.LayerView
+import app.operation.OperationUtils
+import com.norribex.flipartify.data.model.Frame
+import com.norribex.flipartify.draw.core.entity.PvsLayer
+import com.norribex.flipartify.draw.core.entity.PvsRichLayer
+import com.norribex.flipartify.ui.fragment.ElsaToFragment
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.launch
+
+class ElsaToActionHandler(
+    val fragment: ElsaToFragment,
+    val index: Int
+) : Function2<Any?, Any?, Unit> {
+    /**
+     * The index picks the handler: 0 and 1 add an image layer, 2 updates a rich layer, and any
+     * other value handles frame selection.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        val self = fragment
+        when (index) {
+            0 -> {
+                // Case 0 accepts a null bitmap. Case 1 casts to a non-null Bitmap, so a null
+                // argument throws there.
+                val bitmap = p1 as Bitmap?
+                val rect = p2 as RectF
+                val viewModel = self.viewModel
+                viewModel.viewModelScope.launch(M8.S_2.b, block = AddImageLayerCoroutine(bitmap, rect, viewModel))
+            }
+
+            1 -> {
+                val bitmap = p1 as Bitmap
+                val rect = p2 as RectF
+                val viewModel = self.viewModel
+                viewModel.viewModelScope.launch(M8.S_2.b, block = AddImageLayerCoroutine(bitmap, rect, viewModel))
+            }
+
+            2 -> {
+                val layer = p1 as PvsLayer?
+                val current = p2 as PvsLayer
+                // Only updates from a rich layer to a rich layer go ahead; a null or plain layer
+                // is ignored.
+                if (!(layer is PvsRichLayer && current is PvsRichLayer)) {
+                    return
+                }
+
+                val frameIndex = self.currentFrameIndex
+                com.mbridge.msdk.click.p_2.A(frameIndex, "updateRichLayer: ", "OperationUtils")
+                OperationUtils.updateRichLayer(
+                    layer as PvsRichLayer,
+                    current as PvsRichLayer,
+                    false,
+                    null,
+                    null,
+                    frameIndex
+                )
+            }
+
+            else -> {
+                val frame = p1 as Frame?
+                val position = p2 as Int
+                Log.d("FrameAdapter", "onSelectFrameListener: position = $position")
+                val orNull = self.layerViews.getOrNull(self.currentFrameIndex) as LayerView?
+                if (orNull == null || orNull.visibility != 0) {
+                    self.frameAdapter.selectPosition(position)
+                    self.updateFrameSelection()
+                    // A null frame still moves the adapter selection and refreshes it, but leaves
+                    // the canvas state untouched.
+                    if (frame != null) {
+                        val renderView = self.args.pathFramesList
+                        val layers = self.frameBitmaps
+                        val layers2 = self.frameEditViews
+                        // Without a path list the selection becomes a move. With one, an existing
+                        // edit view is selected, and a position with none gets a template
+                        // inserted.
+                        if (renderView == null || renderView.isEmpty()) {
+                            self.viewModel.applyCanvasState(
+                                layers2.getOrNull(self.currentFrameIndex) as FrameEditView?,
+                                layers.getOrNull(self.currentFrameIndex) as Bitmap?,
+                                MoveSelectionAction(position)
+                            )
+                        } else {
+                            self.viewModel.applyCanvasState(
+                                layers2.getOrNull(self.currentFrameIndex) as FrameEditView?,
+                                layers.getOrNull(self.currentFrameIndex) as Bitmap?,
+                                if (layers2.getOrNull(position) != null) SelectFrameAction(position) else InsertTemplateAction(position)
+                            )
+                        }
+                    }
+                } else {
+                    val activity = self.getActivity()
+                    // The tooltip is skipped when detached. Otherwise it is posted on the main
+                    // looper after 200 ms.
+                    if (activity != null) {
+                        val tooltip = (self.binding!! as ElsaToBinding).messageContainer
+                        val str = self.getString(2132017569)
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            com.vungle.ads.internal.load.f_2(tooltip, str, activity, 4),
+                            200L
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.elsato
+
+import com.norribex.flipartify.ui.fragment.ProjectFragment
+
+/**
+ * Suspends until editFlow completes or the calling coroutine is cancelled.
+ */
+suspend fun ProjectEditFlowCollector(fragment: ProjectFragment) {
+    fragment.formatViewModel.editFlow.collect(ProjectStateCollector(fragment, 5))
+}

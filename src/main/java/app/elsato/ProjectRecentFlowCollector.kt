@@ -1,0 +1,10 @@
+package app.elsato
+
+import com.norribex.flipartify.ui.fragment.ProjectFragment
+
+/**
+ * Suspends until recentFlow completes or the calling coroutine is cancelled.
+ */
+suspend fun ProjectRecentFlowCollector(fragment: ProjectFragment) {
+    fragment.formatViewModel.recentFlow.collect(ProjectStateCollector(fragment, 3))
+}

@@ -1,0 +1,92 @@
+package app.elsato
+
+import android.os.Handler
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import app.databinding.ResultBinding
+import app.dialog.ConfirmActionFragment
+import app.state.Cancelled
+import app.state.Error
+import app.state.Idle
+import app.state.OnboardingEvent
+import app.state.Saved
+import app.state.UiStateReady
+import app.viewmodel.SaveCountJob
+import com.norribex.flipartify.data.reponse.DownloadState
+import com.norribex.flipartify.ui.fragment.ResultFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 tracks the save count and may show the rating dialog; any other kind reacts to download
+ * states.
+ */
+internal class ResultStateCollector(
+    @JvmField val fragment: ResultFragment,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val index = (value as Number).toInt()
+                fragment.saveCount = index
+                // The rating dialog comes up on every 50th count
+                if (index % 50 == 0) {
+                    val dialog = fragment.ratingDialog
+                    if (dialog != null && !dialog.isShowing) {
+                        // commitAllowingStateLoss lets the dialog be added even after state is
+                        // saved, though it may be lost on restore.
+                        fragment.childFragmentManager.beginTransaction().add(0, dialog, "RattingDialog").commitAllowingStateLoss()
+                        val vm = fragment.downloadViewModel()
+                        // The incremented count is persisted on the IO dispatcher, e.g. a count of
+                        // 50 is saved as 51.
+                        val selectedIndex = ++fragment.saveCount
+                        vm.viewModelScope.launch(
+                            Dispatchers.IO,
+                            block = SaveCountJob(vm, selectedIndex, null) as suspend CoroutineScope.() -> Unit
+                        )
+                    }
+                    // Callbacks are set on every 50th count, even when the dialog was already
+                    // showing.
+                    val ratingDialog = fragment.ratingDialog
+                    if (ratingDialog != null) {
+                        ratingDialog.dismissCallback = FragmentActionListener(fragment, 2)
+                    }
+                    if (ratingDialog != null) {
+                        ratingDialog.rateCallback = ResultSkipListener(fragment, 0)
+                    }
+                }
+            }
+            else -> {
+                // Error, Saved and Cancelled each send a main view model event; Idle does nothing.
+                when (val state = value as DownloadState) {
+                    is Error -> {
+                        fragment.mainViewModel().send(UiStateReady)
+                        val context = fragment.activity
+                        val container = (fragment.binding as ResultBinding).container
+                        // The error message is posted 200 ms later on the main thread.
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            com.vungle.ads.internal.load.f_2(container, state.message, context, 4),
+                            200
+                        )
+                    }
+                    Idle -> {}
+                    Cancelled -> {
+                        fragment.mainViewModel().send(OnboardingEvent)
+                    }
+                    is Saved -> {
+                        fragment.mainViewModel().send(UiStateReady)
+                        val dialog = ConfirmActionFragment()
+                        dialog.setArguments(bundleOf("TYPE" to "SAVE", "IS_SHOW_AGAIN" to false))
+                        if (!dialog.isShowing) {
+                            fragment.childFragmentManager.beginTransaction().add(0, dialog, "NotifyDialog").commitAllowingStateLoss()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

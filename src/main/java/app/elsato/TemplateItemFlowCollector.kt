@@ -1,0 +1,10 @@
+package app.elsato
+
+import com.norribex.flipartify.ui.fragment.TemplateFragment
+
+/**
+ * Suspends until itemFlow completes or the calling coroutine is cancelled.
+ */
+suspend fun TemplateItemFlowCollector(fragment: TemplateFragment) {
+    fragment.templateViewModel.itemFlow.collect(TemplateStateCollector(fragment, 5))
+}

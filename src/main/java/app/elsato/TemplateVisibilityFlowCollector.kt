@@ -1,0 +1,10 @@
+package app.elsato
+
+import com.norribex.flipartify.ui.fragment.TemplateFragment
+
+/**
+ * Suspends until visibilityFlow completes or the calling coroutine is cancelled.
+ */
+suspend fun TemplateVisibilityFlowCollector(fragment: TemplateFragment) {
+    fragment.topicViewModel.visibilityFlow.collect(TemplateStateCollector(fragment, 2))
+}

@@ -1,0 +1,128 @@
+package app.flow
+
+import app.api.ApiHelperImpl
+import app.api.ApiService
+import app.editor.AppSettingViewModel
+import app.editor.AppSettingViewModel2
+import app.editor.EditorViewModel
+import app.editor.MovieListViewModel
+import app.editor.PreviewViewModel
+import app.editor.StartupViewModel
+import app.editor.TemplateListViewModel
+import app.session2.AppSettingsRepository
+import app.settings.AppSetting
+import com.norribex.flipartify.data.database.FlipArtifyDatabase
+import com.norribex.flipartify.data.database.api.ApiHelper
+import java.util.Objects
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Chooses what to build from the (id, switchId) pair. Every get() constructs a new object, so any
+ * reuse depends on how the component wraps this provider.
+ */
+class SwitchingProvider(private val component: SplashComponentImpl, private val switchId: Int, private val id: Int) : Provider<Any> {
+    override fun get(): Any {
+        // id 0 provides the singletons, any other id the view models
+        return when (id) {
+            // Both branches throw AssertionError carrying an unknown switchId.
+            0 -> (when (switchId) {
+                0 -> AppSetting(
+                    component.app.context
+                )
+                1 -> AppSettingsRepository(
+                    component.app.context,
+                    component.database.get() as FlipArtifyDatabase,
+                    component.apiHelper.get() as ApiHelper
+                )
+                2 -> {
+                    // Database builder for the app's database file
+                    val builder = A1.a_2.q(component.app.context, FlipArtifyDatabase::class.java, "FLIP ARTIFY DATABASE")
+                    builder.p = false
+                    builder.q = true
+                    builder.i = true
+                    builder.b() as FlipArtifyDatabase
+                }
+                // Dependency chain is switchId 6 OkHttp client, then 5 Retrofit, then 4
+                // ApiService, then 3 ApiHelperImpl, then 1 repository.
+                3 -> ApiHelperImpl(
+                    component.apiService.get() as ApiService
+                )
+                4 -> {
+                    (component.retrofit.get() as Retrofit).create(ApiService::class.java)
+                }
+                5 -> {
+                    // Retrofit instance on the shared OkHttp client
+                    val okHttpClient = component.okHttpClient.get() as OkHttpClient
+                    val builder = d1.g_2(6)
+                    val serializerBuilder = j9.n_2(1)
+                    serializerBuilder.b(q6.f_2(6))
+                    val serializer = q6.J_2(serializerBuilder)
+                    (builder.d as ArrayList<Any?>).add(V9.a_2(serializer))
+                    (builder.f as ArrayList<Any?>).add(U9.k_2(1))
+                    // The trailing slash makes relative endpoint paths resolve under BG/ rather
+                    // than replacing that segment.
+                    builder.b("https://cdn.example/app/BG/")
+                    // Fails with "client == null" before the client field is assigned.
+                    Objects.requireNonNull(okHttpClient, "client == null")
+                    builder.b = okHttpClient
+                    // The built result is the value returned for switchId 5.
+                    builder.c()
+                }
+                // Plain client with library defaults; no interceptors or timeouts are set here.
+                6 -> OkHttpClient.Builder().build()
+                else -> throw AssertionError(
+                    switchId
+                )
+            })
+            else -> when (switchId) {
+                // View models take the context and the shared settings repository from the
+                // component.
+                0 -> EditorViewModel(
+                    component.app.context,
+                    component.appSettingsRepository.get() as AppSettingsRepository
+                )
+                1 -> PurchaseViewModel(
+                    component.app.context
+                )
+                2 -> PreviewViewModel(
+                    component.app.context
+                )
+                3 -> AppSettingViewModel(
+                    component.appSetting.get() as AppSetting
+                )
+                4 -> TemplateListViewModel(
+                    component.appSettingsRepository.get() as AppSettingsRepository
+                )
+                5 -> MovieListViewModel(
+                    component.app.context
+                )
+                6 -> StartupViewModel()
+                7 -> app.editor.CanvasViewModel(
+                    component.app.context,
+                    component.appSettingsRepository.get() as AppSettingsRepository
+                )
+                8 -> app.editor.DownloadViewModel(
+                    component.app.context,
+                    component.appSettingsRepository.get() as AppSettingsRepository
+                )
+                9 -> app.editor.TemplateViewModel2(
+                    component.app.context,
+                    component.appSettingsRepository.get() as AppSettingsRepository
+                )
+                10 -> AppSettingViewModel2(
+                    component.appSettingsRepository.get() as AppSettingsRepository,
+                    component.appSetting.get() as AppSetting
+                )
+                11 -> app.editor.TemplateViewModel(
+                    component.app.context,
+                    component.appSettingsRepository.get() as AppSettingsRepository
+                )
+                else -> throw AssertionError(
+                    switchId
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.ui.adapter
+
+import app.elsato.ElsaToLayoutListener
+import app.dialog.ConfirmActionFragment
+import app.dialog.CropImageDialog
+import app.dialog.MakeMovieDialog
+import app.editor.AddVideoFrameLayerCoroutine
+import app.editor.SetFlagJob
+
+import ads.NativeAdHelper
+import common.IndexedLambda
+import databinding.ConfirmActionBinding
+import databinding.MakeMovieBinding
+import databinding.ProjectBinding
+
+import com.norribex.admodule.manager.NativeFixedTemplate
+import com.norribex.flipartify.data.model.Rate
+import com.norribex.flipartify.ui.fragment.ElsaToFragment
+import com.norribex.flipartify.ui.fragment.ProjectFragment
+
+import M8.I_2
+import M8.S_2
+
+import p0.D_2
+import p0.F_2
+import p0.L_2
+import p0.M
+import p0.W_2
+import p0.Y
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+
+import androidx.lifecycle.viewModelScope
+
+/**
+ * Multi-purpose callback: mode decides how value, owner and extra are cast, and a wrong type
+ * throws ClassCastException. Mode 2 returns an entry or null; every other mode returns Unit.
+ */
+class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (mode) {
+            0 -> {
+                val rate = extra as Rate
+                val point = rate.point
+                val adapter = owner as ToolPickerAdapter
+                // Uses notifyDataSetChanged because every row at or below point may change its
+                // icon.
+                adapter.selectedIndex = point
+                adapter.notifyDataSetChanged()
+                adapter.onSelect.invoke(rate)
+                Unit
+            }
+
+            1 -> {
+                val builder = value as M
+                val animBuilder = IndexedLambda(19)
+                val anim = p0.d_2()
+                // Both fields start at -1 so the builder lambda only needs to set the values it
+                // changes.
+                anim.a = -1
+                anim.b = -1
+                animBuilder.invoke(anim)
+                val options = builder.a
+                options.f = anim.a
+                options.g = anim.b
+                options.h = -1
+                options.i = -1
+                val destination = owner as D_2
+                if (destination is F_2) {
+                    // The loop ends either on a node equal to the current entry's destination, or
+                    // when the sequence runs out, after popUpTo has been configured.
+                    val hierarchy = J8.p_2.e(destination, IndexedLambda(24)).iterator()
+                    while (true) {
+                        val holder = extra as p0.s_2
+                        // Pop up to the graph's start destination unless the current destination is already inside this graph
+                        if (!hierarchy.hasNext()) {
+                            val graph = holder.b.h()
+                            val startId = (J8.v_2.n(J8.p_2.e(graph, IndexedLambda(25))) as D_2).c.d
+                            val popUpToBuilder = IndexedLambda(20)
+                            builder.d = startId
+                            val popUpTo = Y()
+                            popUpToBuilder.invoke(popUpTo)
+                            builder.e = popUpTo.a
+                            break
+                        }
+                        val node = hierarchy.next() as D_2
+                        val current = holder.b.g()
+                        if (node == current?.d) break
+                    }
+                }
+                Unit
+            }
+
+            2 -> {
+                var result: p0.m_2? = null
+                val entry = value as p0.m_2
+                val destination = entry.c
+                if (destination != null) {
+                    val state = entry.j
+                    val arguments = state.a()
+                    val navOptions = extra as L_2?
+                    val navigator = owner as W_2
+                    val target = navigator.c(destination, arguments, navOptions)
+                    // If the navigator gives back null, the result stays null. The same
+                    // destination reuses the entry; a different one gets a new entry built with
+                    // that target's arguments.
+                    if (target != null) {
+                        result = if (target == destination) entry else navigator.b().b(target, target.b(state.a()))
+                    }
+                }
+                result
+            }
+
+            3 -> {
+                val nativeView = (extra as MakeMovieBinding).nativeView
+                val style: NativeFixedTemplate.Style6 = NativeAdHelper.nativeStyle()
+                NativeAdHelper.showNativeAd(owner as MakeMovieDialog, "native_movie2", nativeView, style)
+                Unit
+            }
+
+            4 -> {
+                val dialog = owner as ConfirmActionFragment
+                val checked = dialog.checked
+                // The icon is chosen from the value before the flip.
+                dialog.checked = !checked
+                (extra as ConfirmActionBinding).icon.setImageResource(if (!checked) 2131231180 else 2131231181)
+                Unit
+            }
+
+            5 -> {
+                val bitmap = value as Bitmap
+                val fragment = owner as ElsaToFragment
+                // getOrNull skips hiding when selectedLayer is outside layerViews.
+                val layer = fragment.layerViews.getOrNull(fragment.selectedLayer)
+                if (layer != null) {
+                    layer.visibility = View.GONE
+                }
+                val binding = fragment.binding!!
+                val overlay = binding.overlayImage!!
+                overlay.visibility = View.VISIBLE
+                // The overlay is made visible before the listener is added, so the next layout
+                // pass sees it and can place the bitmap.
+                overlay.viewTreeObserver.addOnGlobalLayoutListener(ElsaToLayoutListener(overlay, bitmap, fragment, extra as CropImageDialog))
+                Unit
+            }
+
+            6 -> {
+                val enabled = value as Boolean
+                val fragment = owner as ElsaToFragment
+                val viewModel = fragment.viewModel
+                // The flag write runs in the view model's scope and is cancelled with it. The
+                // toggle view updates immediately without waiting for the write.
+                I_2.u(viewModel.viewModelScope, S_2.b, SetFlagJob(viewModel, enabled, null), 2)
+                fragment.updateToggle(extra as View)
+                Unit
+            }
+
+            7 -> {
+                val bitmap = value as Bitmap
+                val fragment = owner as ProjectFragment
+                val binding = fragment.binding!!
+                val cover = binding.coverImage
+                // Replaces any earlier tint with a fully transparent one, so the bitmap shows its
+                // own colours.
+                cover.setColorFilter(0)
+                cover.setImageBitmap(bitmap)
+                cover.scaleType = ImageView.ScaleType.CENTER_CROP
+                cover.clipToOutline = true
+                fragment.mainViewModel.setThumbnail(bitmap)
+                (extra as CropImageDialog).dismiss()
+                Unit
+            }
+
+            else -> {
+                val viewModel = (owner as ProjectFragment).viewModel
+                // parseInt throws NumberFormatException when countText is empty or not numeric.
+                val count = Integer.parseInt((extra as ProjectBinding).countText.text.toString())
+                I_2.u(viewModel.viewModelScope, S_2.b, AddVideoFrameLayerCoroutine(viewModel, count, null), 2)
+                Unit
+            }
+        }
+    }
+}

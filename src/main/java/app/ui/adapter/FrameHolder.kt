@@ -1,0 +1,10 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.norribex.flipartify.databinding.FrameItemBinding
+
+/**
+ * Row holder for TemplateFrame items in a non-zero-viewType SettingAdapter.
+ */
+class FrameHolder(val adapter: SettingAdapter, val binding: FrameItemBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,10 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.norribex.flipartify.databinding.BottomItemLayoutBinding
+
+/**
+ * Row holder pairing a BottomItemLayoutBinding with its owning ToolPickerAdapter.
+ */
+class TabItemHolder(val adapter: ToolPickerAdapter, val binding: BottomItemLayoutBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,6 @@
+package com.norribex.flipartify.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class ProgressBarState

@@ -1,0 +1,9 @@
+package com.norribex.flipartify.data.reponse
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class FrameState
+{
+
+}

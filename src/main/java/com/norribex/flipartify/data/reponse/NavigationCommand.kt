@@ -1,0 +1,8 @@
+package com.norribex.flipartify.data.reponse
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class NavigationCommand {
+
+}

@@ -1,0 +1,6 @@
+package com.norribex.flipartify.ui.custom.contextmenu.adapter
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class ContextMenuAdapter

@@ -1,0 +1,206 @@
+package com.norribex.flipartify.ui.fragment
+
+import W2.ResultBinding
+import android.content.Context
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import c5.onClick
+import com.bumptech.glide.Glide
+import com.norribex.admodule.manager.NativeFixedTemplate
+import java.io.File
+import kotlinx.coroutines.launch
+import app.dialog.NiceNativeFragment
+import app.dialog.RateDialogFragment
+import r7.FileUtils
+import app.elsato.ResultFragmentArgs
+import app.elsato.ResultFragmentBase
+import t3.loadNativeAd
+import t3.nativeTemplateConfig
+import app.editor.DownloadViewModel
+import app.editor.TemplateViewModel2
+
+class ResultFragment : ResultFragmentBase<ResultBinding>() {
+    private var successDialog: NiceNativeFragment? = null
+    private var progressDialog: RateDialogFragment? = null
+
+    private val resultArgs by navArgs<ResultFragmentArgs>()
+    private val sharedViewModel by activityViewModels<TemplateViewModel2>()
+
+    private var selectedIndex: Int = -1
+    /**
+     * Registered as a property initializer because activity result launchers must be registered
+     * before the fragment is created. The share result is ignored.
+     */
+    private val activityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        }
+
+    override val viewModel: DownloadViewModel by viewModels()
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ResultBinding {
+        return ResultBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupListeners() {
+        // Home button
+        binding!!.imgHome.onClick {
+            viewModel.done()
+        }
+
+        // Share button
+        binding!!.imgShare.onClick {
+            observeResult()
+        }
+
+        // Create again button
+        binding!!.imgCreate.onClick {
+            viewModel.createAgain()
+        }
+
+        // Download button
+        binding!!.btnDownload.onClick {
+            viewModel.download(resultArgs.path)
+        }
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Every back-press event runs the rate-app check.
+            viewModel.onBackPressEvent.collect {
+                sharedViewModel.checkRateApp(requireContext())
+            }
+        }
+    }
+
+    override fun setupViews() {
+        Log.e("RESULT", "FRAGMENT: ${resultArgs.path} ")
+        // Load result image
+        val type = FileUtils.getExtension(File(resultArgs.path)).uppercase()
+        // The extension is uppercased so "gif" or "Gif" also match. Any other type leaves both the
+        // image and video views hidden.
+        when (type) {
+            "GIF" -> {
+                with(binding!!.ivImage) {
+                    visibility = View.VISIBLE
+                    Glide
+                        .with(this)
+                        .asGif()
+                        .load(resultArgs.path)
+                        .into(this)
+
+
+                }
+
+            }
+
+            "MP4" -> {
+                with(binding!!.videoView) {
+                    visibility = View.VISIBLE
+                    // The authority must match the provider declared for this package.
+                    // getUriForFile throws if the path lies outside that provider's configured
+                    // roots.
+                    val uri = FileProvider.getUriForFile(
+                        requireContext(),
+                        "${requireContext().packageName}.fileprovider",
+                        File(resultArgs.path)
+                    )
+                    setVideoURI(uri)
+                    start()
+                    // Looping can only be set on the MediaPlayer passed in once the video is
+                    // prepared.
+                    setOnPreparedListener(MediaPlayer.OnPreparedListener {
+                        it.isLooping = true
+                    })
+                }
+            }
+        }
+
+        // Load title
+        binding!!.tvTitle.text = resultArgs.name
+
+        // Load ad
+        loadNativeAd(
+            "native_result",
+            binding!!.nativeView,
+            NativeFixedTemplate.Style4(nativeTemplateConfig())
+        )
+
+        //hide ad for vip
+        if (appManager.isVip()) {
+            binding!!.ivAdsDown.visibility = View.GONE
+        }
+
+        if (resultArgs.showDialog) {
+            // The dialog is created in onAttach, so it is non-null here. The showing check avoids
+            // adding it a second time.
+            successDialog.let { dialog ->
+                if (dialog != null && !dialog.isShowing) {
+                    // allowStateLoss keeps the commit from throwing if the state has already been
+                    // saved.
+                    childFragmentManager.commit(allowStateLoss = true) {
+                        add(dialog, "SuccessDialog")
+                    }
+                }
+            }
+            successDialog?.onNiceClick = {
+                sharedViewModel.onOpenVip(requireActivity())
+            }
+        }
+    }
+
+    fun observeResult() {
+        val fragmentActivity = activity
+        if (fragmentActivity != null) {
+            // The coroutine is tied to the view lifecycle, so a pending share is cancelled if the
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.shareFile(fragmentActivity, resultArgs.path, activityLauncher)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The dialogs are built here, before setupViews runs, each with empty arguments.
+        successDialog = NiceNativeFragment().apply { arguments = Bundle(0) }
+        progressDialog = RateDialogFragment().apply { arguments = Bundle(0) }
+        appManager.logEvent("make_movie_view", null)
+    }
+
+    /**
+     * Only an MP4 result makes the video view visible, so playback is paused here and resumed
+     * below only in that case.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding!!.apply {
+            if (this.videoView.isVisible)
+                this.videoView.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding!!.apply {
+            if (this.videoView.isVisible)
+                this.videoView.start()
+        }
+    }
+}
