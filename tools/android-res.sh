@@ -31,3 +31,6 @@ cp -rs "$PWD/src/main/java" $T/generated-sources/app
 for f in $(sed -n '/^## Files kept out of the build/,/^## /p' README.md | sed -n 's/^- `\([^`]*\)`.*/\1/p'); do
   rm -f "$T/generated-sources/app/${f#src/main/java/}"
 done
+
+# View binding classes for the app's layouts.
+python3 tools/view-binding.py src/main/res $T/generated-sources/r com.norribex.flipartify.databinding
