@@ -9,30 +9,31 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norribex.flipartify.ui.fragment.MainFragment;
 import app.base.BaseBindingFragment;
-import app.binding.BindingHolder;
-import app.hilt.AppContext;
-import app.hilt.HiltComponentManager;
-import app.inject.GeneratedComponentProvider;
-import app.report.ErrorReporter;
-import app.util.BundleUtils;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MainFragment. It builds the Hilt component lazily and hands out a wrapped context.
  */
-public abstract class MainFragmentBase<VB extends BindingHolder>
+public abstract class MainFragmentBase<VB extends ViewBinding>
         extends BaseBindingFragment<VB>
-        implements GeneratedComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
      * Volatile so that the fast path without the lock sees a complete manager.
      */
-    public volatile HiltComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final void injectContext() {
         if (this.componentContext == null) {
-            AppContext wrapped = new AppContext(super.getContext(), this);
+            ContextWrapper wrapped = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = wrapped;
-            this.contextReady = BundleUtils.isEnabled(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,14 +43,14 @@ public abstract class MainFragmentBase<VB extends BindingHolder>
             // Racing first callers still end up sharing one manager.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new HiltComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return this.componentManager.generatedComponent();
     }
 
-    public AppContext componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -91,7 +92,7 @@ public abstract class MainFragmentBase<VB extends BindingHolder>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        AppContext wrappedContext = new AppContext(inflater, this);
+        ContextWrapper wrappedContext = FragmentComponentManager.createContextWrapper(inflater, this);
 
         
         // Inflated views receive the wrapper as their context.
@@ -102,10 +103,10 @@ public abstract class MainFragmentBase<VB extends BindingHolder>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        AppContext context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // No wrapper yet means a pass; otherwise it must unwrap to this activity.
-        ErrorReporter.check(
-                context == null || HiltComponentManager.unwrap(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         injectContext();
@@ -126,6 +127,6 @@ public abstract class MainFragmentBase<VB extends BindingHolder>
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
 
-        return com.bumptech.glide.c_2.z(this, delegate);
+        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
     }
 }

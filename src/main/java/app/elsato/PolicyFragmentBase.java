@@ -9,31 +9,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norribex.flipartify.ui.fragment.PolicyFragment;
 import app.base.BaseBindingScreenFragment;
-import app.binding.BindingHolder;
-import app.hilt.AppContext;
-import app.hilt.HiltComponentManager;
-import app.inject.GeneratedComponentProvider;
-import app.report.ErrorReporter;
-import app.util.BundleUtils;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PolicyFragment, built on BaseBindingScreenFragment. It creates its Hilt component
  * lazily and wraps the context.
  */
-public abstract class PolicyFragmentBase<VB extends BindingHolder>
+public abstract class PolicyFragmentBase<VB extends ViewBinding>
         extends BaseBindingScreenFragment<VB>
-        implements GeneratedComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
      * Volatile so that the unlocked check sees a fully constructed manager.
      */
-    public volatile HiltComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final void injectContext() {
         if (componentContext == null) {
-            AppContext wrapped = new AppContext(super.getContext(), this);
+            ContextWrapper wrapped = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentContext = wrapped;
-            contextReady = BundleUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,14 +44,14 @@ public abstract class PolicyFragmentBase<VB extends BindingHolder>
             // Only one manager is created, even if first calls race.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.generatedComponent();
     }
 
-    public AppContext componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -92,7 +93,7 @@ public abstract class PolicyFragmentBase<VB extends BindingHolder>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        AppContext wrappedContext = new AppContext(inflater, this);
+        ContextWrapper wrappedContext = FragmentComponentManager.createContextWrapper(inflater, this);
 
         
         // New views see the wrapper instead of the bare context.
@@ -103,10 +104,10 @@ public abstract class PolicyFragmentBase<VB extends BindingHolder>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        AppContext context = componentContext;
+        ContextWrapper context = componentContext;
         // Passes while no wrapper exists; afterwards it requires the same activity.
-        ErrorReporter.check(
-                context == null || HiltComponentManager.unwrap(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         injectContext();
@@ -127,6 +128,6 @@ public abstract class PolicyFragmentBase<VB extends BindingHolder>
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
 
-        return com.bumptech.glide.c_2.z(this, delegate);
+        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
     }
 }

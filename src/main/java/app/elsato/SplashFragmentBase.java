@@ -9,33 +9,34 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norribex.flipartify.ui.fragment.SplashFragment;
 import app.base.BaseBindingFragment;
-import app.binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.flow.SplashComponentImpl;
-import app.hilt.AppContext;
-import app.hilt.HiltComponentManager;
-import app.inject.GeneratedComponentProvider;
-import app.report.ErrorReporter;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.settings.AppSetting;
-import app.util.BundleUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SplashFragment. It builds the Hilt component lazily, wraps the context and fills
  * appSetting on attach.
  */
-public abstract class SplashFragmentBase<VB extends BindingHolder>
+public abstract class SplashFragmentBase<VB extends ViewBinding>
         extends BaseBindingFragment<VB>
-        implements GeneratedComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     /**
      * Volatile so that the unlocked check sees a fully built manager.
      */
-    public volatile HiltComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final void injectContext() {
         if (this.componentContext == null) {
-            AppContext wrapped = new AppContext(super.getContext(), this);
+            ContextWrapper wrapped = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = wrapped;
-            this.contextReady = BundleUtils.isEnabled(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,14 +46,14 @@ public abstract class SplashFragmentBase<VB extends BindingHolder>
             // Only one manager is created, even if first calls race.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new HiltComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return this.componentManager.generatedComponent();
     }
 
-    public AppContext componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -83,7 +84,7 @@ public abstract class SplashFragmentBase<VB extends BindingHolder>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        AppContext wrappedContext = new AppContext(inflater, this);
+        ContextWrapper wrappedContext = FragmentComponentManager.createContextWrapper(inflater, this);
 
         
         return inflater.cloneInContext(wrappedContext);
@@ -93,10 +94,10 @@ public abstract class SplashFragmentBase<VB extends BindingHolder>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        AppContext context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // The first attach passes with no wrapper; later ones must unwrap to the same activity.
-        ErrorReporter.check(
-                context == null || HiltComponentManager.unwrap(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         injectContext();
@@ -108,7 +109,7 @@ public abstract class SplashFragmentBase<VB extends BindingHolder>
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
 
-        return com.bumptech.glide.c_2.z(this, delegate);
+        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
     }
 
     /**
