@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import com.norribex.flipartify.R
 import kotlin.math.roundToInt
 
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
@@ -22,7 +23,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     var isShowing = false
     // Binding
 
-    private var binding: VB? = null
+    var binding: VB? = null
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

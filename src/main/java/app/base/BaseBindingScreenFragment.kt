@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.dialog.TurnOnDialogFragment
 import app.util.ScreenUtils
+import com.norribex.admodule.analytics.event.TrackingEventImpl
 import kotlinx.coroutines.launch
 
 abstract class BaseBindingScreenFragment<VB : ViewBinding> : Fragment() {
@@ -20,12 +21,19 @@ abstract class BaseBindingScreenFragment<VB : ViewBinding> : Fragment() {
     // Nav
     var navController: NavController? = null
 
-    abstract fun getViewModel(): BaseViewModel
+    abstract val viewModel: BaseViewModel
 
     // Binding
-    private var binding: VB? = null
+    var binding: VB? = null
+
+    // Screen events go to the analytics stand-in.
+    val analytics by lazy { TrackingEventImpl(requireContext()) }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    fun navigateBack() {
+        navController?.navigateUp()
+    }
 
     open fun setupViews() {}
     open fun setupListeners() {}
@@ -35,7 +43,7 @@ abstract class BaseBindingScreenFragment<VB : ViewBinding> : Fragment() {
             // is destroyed.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    getViewModel().navigationEvents.collect { navigationEvent ->
+                    viewModel.navigationEvents.collect { navigationEvent ->
                         navigationEvent?.let { navController?.navigate(it.navDirections) }
                     }
                 }
@@ -52,7 +60,7 @@ abstract class BaseBindingScreenFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         navController = null
         // Clearing here keeps a recreated view from replaying the last navigation event.
-        getViewModel().clearNavigation()
+        viewModel.clearNavigation()
         super.onDestroyView()
         binding = null
     }
@@ -65,12 +73,12 @@ abstract class BaseBindingScreenFragment<VB : ViewBinding> : Fragment() {
             activity?.takeIf { activity ->
                 !activity.supportFragmentManager.isDestroyed &&
                         !activity.supportFragmentManager.isStateSaved
-                        && !TurnOnDialogFragment.dialogShown
+                        && !TurnOnDialogFragment.isShowing
                         && activity.supportFragmentManager.findFragmentByTag("INTERNET_DIALOG") == null
             }?.let {
                 // The flag is set before show, so a resume racing the transaction finds it already
                 // true.
-                TurnOnDialogFragment.dialogShown = true
+                TurnOnDialogFragment.isShowing = true
                 TurnOnDialogFragment().show(it.supportFragmentManager, "INTERNET_DIALOG")
             }
         }
