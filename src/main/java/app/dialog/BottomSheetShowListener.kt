@@ -14,7 +14,7 @@ class BottomSheetShowListener(
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         val d = dialogInterface as BottomSheetDialog
-        val bottomSheet = d.findViewById<View>(2131362100)
+        val bottomSheet = d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
 
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -25,8 +25,8 @@ class BottomSheetShowListener(
             layoutParams.height = -1
             bottomSheet.layoutParams = layoutParams
 
-            behavior.H(3)
-            behavior.K = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isDraggable = false
         }
     }
 }

@@ -8,12 +8,14 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import app.databinding.ChristmasCardBinding
+import app.base.BaseBindingDialogFragment
+import com.norribex.flipartify.MainActivity
+import com.norribex.flipartify.databinding.ChristmasCardBinding
 
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.flipartify.R
 
-class ChristmasCardDialog : BaseBindingDialog<ChristmasCardBinding>() {
+class ChristmasCardDialog : BaseBindingDialogFragment<ChristmasCardBinding>() {
 
     /**
      * Default no-op, so it can be invoked without a null check; only the No button calls it.
@@ -30,10 +32,10 @@ class ChristmasCardDialog : BaseBindingDialog<ChristmasCardBinding>() {
         isCancelable = true
     }
 
-    override fun setupView() {
-        setDialogSize(widthPercent = 93, heightPercent = 52)
+    override fun setupViews() {
+        setDialogSize(93, 52)
 
-        binding.apply {
+        binding!!.apply {
             val isChristmas = FirebaseRemoteManager.getBoolean("UI_christmas_on_off")
 
             root.apply {
@@ -50,14 +52,14 @@ class ChristmasCardDialog : BaseBindingDialog<ChristmasCardBinding>() {
         }
     }
 
-    override fun bindListeners() {
-        binding.btnUpgrade.setOnClickListener {
-            mainActivity {
+    override fun setupListeners() {
+        binding!!.btnUpgrade.setOnClickListener {
+            (activity as? MainActivity)?.run {
                 openPremium()
                 dismiss()
             }
         }
-        binding.btnNo.setOnClickListener {
+        binding!!.btnNo.setOnClickListener {
             onDismiss.invoke()
             dismiss()
         }

@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.content.DialogInterface
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Build
@@ -16,40 +15,43 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ButtonBinding
-import colorpicker.BitmapPaletteDrawable
-import colorpicker.ColorEnvelope
+import androidx.viewbinding.ViewBindings
 import com.norribex.flipartify.R
-import com.norribex.flipartify.colorpickerview.AlphaTileView
-import com.norribex.flipartify.colorpickerview.ColorPickerView
-import com.norribex.flipartify.colorpickerview.flag.FlagMode
-import com.norribex.flipartify.colorpickerview.sliders.AlphaSlideBar
-import com.norribex.flipartify.colorpickerview.sliders.BrightnessSlideBar
 import com.norribex.flipartify.data.model.ColorPicker
+import com.norribex.flipartify.databinding.DialogColorPickerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import decoration.ItemSpacing
-import flagview.DefaultFlagView
-import flagview.FlagView
-import listener.DialogTouchListener
-import sheet.CancelableDialog
-import sheet.LoadingDialog
-import util.BitmapUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.skydoves.colorpickerview.AlphaTileView
+import com.skydoves.colorpickerview.ColorEnvelope
+import com.skydoves.colorpickerview.ColorHsvPalette
+import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.flag.BubbleFlag
+import com.skydoves.colorpickerview.flag.FlagMode
+import com.skydoves.colorpickerview.flag.FlagView
+import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager
+import com.skydoves.colorpickerview.sliders.AlphaSlideBar
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
+import app.util.setItemSpacing
+import app.util.setClickListener
 import app.ui.adapter.ToolPickerAdapter
 
 /**
  * Color picker sheet. The chosen color is reported through dismissCallback on every dismiss, and
- * through selectCallback only when the current color is added to the list.
+ * through selectCallback only when the current color is added to the list (the caller saves it).
  */
-class ColorPickerDialog : LoadingDialog() {
-    var binding: ButtonBinding? = null
+class ColorPickerDialog : BottomSheetDialogFragment() {
+    var binding: DialogColorPickerBinding? = null
     var colorEnvelope: ColorEnvelope? = null
     private var useBitmapPalette: Boolean = false
     /**
      * Set by show and cleared by onDismiss, so a second show while open is ignored and the color
      * listener is attached only after show.
      */
-    private var shown: Boolean = false
+    var shown: Boolean = false
     val adapter = ToolPickerAdapter(0)
     /**
      * Index 0 always holds null, the slot that adds the current color, so real entries start at
@@ -68,54 +70,42 @@ class ColorPickerDialog : LoadingDialog() {
         val view = inflater.inflate(2131558475, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = 2131361946
-        val alphaSlideBar = com.bumptech.glide.d_2.N(2131361946, view) as AlphaSlideBar?
+        val alphaSlideBar = ViewBindings.findChildViewById<View>(view, 2131361946) as AlphaSlideBar?
         if (alphaSlideBar != null) {
             missingId = 2131361947
-            val alphaTileView = com.bumptech.glide.d_2.N(2131361947, view) as AlphaTileView?
+            val alphaTileView = ViewBindings.findChildViewById<View>(view, 2131361947) as AlphaTileView?
             if (alphaTileView != null) {
                 missingId = 2131362007
-                val brightnessSlideBar = com.bumptech.glide.d_2.N(2131362007, view) as BrightnessSlideBar?
+                val brightnessSlideBar = ViewBindings.findChildViewById<View>(view, 2131362007) as BrightnessSlideBar?
                 if (brightnessSlideBar != null) {
                     missingId = 2131362064
-                    val colorPickerView = com.bumptech.glide.d_2.N(2131362064, view) as ColorPickerView?
+                    val colorPickerView = ViewBindings.findChildViewById<View>(view, 2131362064) as ColorPickerView?
                     if (colorPickerView != null) {
                         missingId = 2131362276
-                        val imgClose = com.bumptech.glide.d_2.N(2131362276, view) as AppCompatImageView?
+                        val imgClose = ViewBindings.findChildViewById<View>(view, 2131362276) as AppCompatImageView?
                         if (imgClose != null) {
                             missingId = 2131362362
-                            if ((com.bumptech.glide.d_2.N(2131362362, view) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362362) as ConstraintLayout?) != null) {
                                 missingId = 2131362728
-                                val recyclerView = com.bumptech.glide.d_2.N(2131362728, view) as RecyclerView?
+                                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362728) as RecyclerView?
                                 if (recyclerView != null) {
                                     missingId = 2131362848
-                                    val tabCircle = com.bumptech.glide.d_2.N(2131362848, view) as AppCompatTextView?
+                                    val tabCircle = ViewBindings.findChildViewById<View>(view, 2131362848) as AppCompatTextView?
                                     if (tabCircle != null) {
                                         missingId = 2131362852
                                         val tabRectangle =
-                                            com.bumptech.glide.d_2.N(2131362852, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, 2131362852) as AppCompatTextView?
                                         if (tabRectangle != null) {
                                             missingId = 2131362879
                                             val colorText =
-                                                com.bumptech.glide.d_2.N(2131362879, view) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(view, 2131362879) as AppCompatTextView?
                                             if (colorText != null) {
                                                 missingId = 2131362947
-                                                if ((com.bumptech.glide.d_2.N(2131362947, view) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131362947) as AppCompatTextView?) != null) {
                                                     // The layout root must be a LinearLayoutCompat, or
                                                     // this cast throws.
                                                     val root = view as LinearLayoutCompat
-                                                    binding = ButtonBinding(
-                                                        root,
-                                                        alphaSlideBar,
-                                                        alphaTileView,
-                                                        brightnessSlideBar,
-                                                        colorPickerView,
-                                                        imgClose,
-                                                        recyclerView,
-                                                        tabCircle,
-                                                        tabRectangle,
-                                                        colorText,
-                                                        0
-                                                    )
+                                                    binding = DialogColorPickerBinding.bind(root)
                                                     return root
                                                 }
                                             }
@@ -154,34 +144,23 @@ class ColorPickerDialog : LoadingDialog() {
 
         binding?.let { viewBinding ->
             val colorPickerView = viewBinding.colorPickerView as ColorPickerView
-            val flagView: FlagView = DefaultFlagView(colorPickerView.context)
+            val flagView: FlagView = BubbleFlag(colorPickerView.context)
             flagView.setFlagMode(FlagMode.FADE)
             colorPickerView.setFlagView(flagView)
 
             val alphaSlideBar = binding!!.alphaSlideBar as AlphaSlideBar
             // The slider and picker are linked both ways before notifyColor, so the slider draws
-            // with the picker's color.
-            colorPickerView.attachedAlphaSlideBar = alphaSlideBar
-            alphaSlideBar.colorPickerView = colorPickerView
-            alphaSlideBar.notifyColor()
-            // The preference name is copied only when the picker has one.
-            if (colorPickerView.preferenceName != null) {
-                alphaSlideBar.setPreferenceName(colorPickerView.preferenceName)
-            }
+            // with the picker's color; the picker's preference name is copied if it has one.
+            colorPickerView.attachAlphaSlider(alphaSlideBar)
 
             val brightnessSlideBar = binding!!.brightnessSlideBar as BrightnessSlideBar
-            colorPickerView.attachedBrightnessSlider = brightnessSlideBar
-            brightnessSlideBar.colorPickerView = colorPickerView
-            brightnessSlideBar.notifyColor()
-            if (colorPickerView.preferenceName != null) {
-                brightnessSlideBar.setPreferenceName(colorPickerView.preferenceName)
-            }
+            colorPickerView.attachBrightnessSlider(brightnessSlideBar)
 
             try {
                 // IS_INIT wipes the picker's saved preferences, so no earlier selector state is
                 // restored. A NullPointerException here is logged and setup continues.
                 if (arguments?.getBoolean("IS_INIT") == true) {
-                    (colorPickerView.preferenceManager.sharedPreferences as SharedPreferences).edit().clear().apply()
+                    ColorPickerPreferenceManager.getInstance(colorPickerView.context).clearSavedAllData()
                 }
             } catch (e: NullPointerException) {
                 Log.e("ColorPickerDialog", e.message, e)
@@ -199,7 +178,7 @@ class ColorPickerDialog : LoadingDialog() {
             val collection: Collection<ColorPicker?> = if (args != null) {
                 // On API 33 and newer the array is read by a separate call.
                 val parcelables: Array<Parcelable>? = if (Build.VERSION.SDK_INT >= 33) {
-                    n5.d_2.b(args) as Array<Parcelable>?
+                    BundleCompat.getParcelableArray(args, "COLOR_LIST", ColorPicker::class.java) as Array<Parcelable>?
                 } else {
                     try {
                         // An array of the wrong type becomes null and then an empty list.
@@ -249,7 +228,7 @@ class ColorPickerDialog : LoadingDialog() {
         }
         val recyclerView = binding!!.recyclerView as RecyclerView
         recyclerView.adapter = adapter
-        ItemSpacing.addSpacing(
+        setItemSpacing(
             recyclerView,
             recyclerView.resources.getDimensionPixelSize(R.dimen.space),
             recyclerView.resources.getDimensionPixelSize(R.dimen.space)
@@ -257,16 +236,17 @@ class ColorPickerDialog : LoadingDialog() {
 
         // A null item is the add slot. It stores the current envelope as a new entry at index 1
         // and selects it. If no envelope has arrived yet, nothing happens.
-        adapter.onSelect = { item ->
+        adapter.onSelect = { selected ->
+            val item = selected as ColorPicker?
             if (item == null) {
                 colorEnvelope?.let { envelope ->
                     val hexCode = "#" + envelope.hexCode
                     // When the picker has no slider of its own, the bar's selectorWidth is used
                     // instead.
                     val alph = (binding!!.colorPickerView as ColorPickerView).alphaSlideBar?.selectedX
-                        ?: (binding!!.alphaSlideBar as AlphaSlideBar).selectorWidth
+                        ?: (binding!!.alphaSlideBar as AlphaSlideBar).selectedX
                     val bright = (binding!!.colorPickerView as ColorPickerView).brightnessSlider?.selectedX
-                        ?: (binding!!.brightnessSlideBar as BrightnessSlideBar).selectorWidth
+                        ?: (binding!!.brightnessSlideBar as BrightnessSlideBar).selectedX
 
                     val color = ColorPicker(color = hexCode, alpha = alph, brightness = bright)
                     adapter.apply {
@@ -296,9 +276,9 @@ class ColorPickerDialog : LoadingDialog() {
         }
 
         binding?.apply {
-            BitmapUtils.setOnClick(imgClose as AppCompatImageView) { dismiss() }
-            BitmapUtils.setOnClick(tabCircle as AppCompatTextView) { togglePalette() }
-            BitmapUtils.setOnClick(tabRectangle as AppCompatTextView) { togglePalette() }
+            (imgClose as AppCompatImageView).setClickListener { dismiss() }
+            (tabCircle as AppCompatTextView).setClickListener { togglePalette() }
+            (tabRectangle as AppCompatTextView).setClickListener { togglePalette() }
         }
         val currentBinding = binding
         // The color listener is attached only when the dialog was opened through show.
@@ -306,8 +286,7 @@ class ColorPickerDialog : LoadingDialog() {
             (currentBinding.colorPickerView as ColorPickerView).setColorListener(ColorChangeListener(this))
         }
 
-        (binding!!.root as LinearLayoutCompat).setOnTouchListener(DialogTouchListener(this, 3))
-        (dialog as? CancelableDialog)?.bottomSheetBehavior()?.H(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
@@ -317,15 +296,15 @@ class ColorPickerDialog : LoadingDialog() {
      * this needs a laid-out view.
      */
     fun togglePalette() {
-        (dialog as? CancelableDialog)?.bottomSheetBehavior()?.K = true
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = true
 
         (binding!!.colorPickerView as ColorPickerView).apply {
             if (useBitmapPalette) {
                 setPaletteDrawable(
-                    BitmapPaletteDrawable(resources, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))
+                    ColorHsvPalette(resources, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))
                 )
             } else {
-                setPaletteDrawable(G.d_2.getDrawable(context, R.drawable.ic_wheel_palette))
+                setPaletteDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wheel_palette)!!)
             }
         }
         useBitmapPalette = !useBitmapPalette

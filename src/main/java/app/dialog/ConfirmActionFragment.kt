@@ -7,28 +7,35 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
-import app.adapter.BindingActionHandler
-import app.ads.AdsUnifiedCaller
-import app.databinding.ConfirmActionBinding
-import app.extension.click
-import app.handler.ActionHandler
+import app.ads.AdConfig
+import app.base.BaseBindingDialogFragment
+import app.database.ActionHandler
+import app.ui.adapter.ActionHandler as BindingActionHandler
+import com.norribex.flipartify.databinding.ConfirmActionBinding
+import app.util.setClickListener as click
 
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.flipartify.R
 
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * Confirmation dialog whose text, icon and button style come from the TYPE argument: SAVE,
  * DELETE_FRAME or DELETE_MOVIE.
  */
-class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
+class ConfirmActionFragment : BaseBindingDialogFragment<ConfirmActionBinding>() {
 
-    var onResult: ((result: String?) -> Unit)? = null
+    /**
+     * Gets canClick: true unless the "don't ask again" row was ticked.
+     */
+    var onResult: ((result: Boolean) -> Any?)? = null
 
-    private var adLoaded = false
-    private var canClick = true
+    /**
+     * Set by enableButtonDelay after 2 s; until then the OK handler (ActionHandler case 17) does
+     * nothing.
+     */
+    var adLoaded = false
+    var canClick = true
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmActionBinding {
         return ConfirmActionBinding.inflate(inflater, container, false)
     }
@@ -41,19 +48,15 @@ class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
         var isShowing = false
     }
 
-    override fun setupView() {
-        val programCode = AdsUnifiedCaller.adUnifiedType()
-        AdsUnifiedCaller.loadNativeAd(this, "native_success", binding.nativeView, programCode)
+    override fun setupViews() {
+        val binding = binding!!
+        AdConfig.showNativeAd(this, "native_success", binding.nativeView, AdConfig.defaultNativeOptions())
 
         val startTime = System.currentTimeMillis()
 
         // Re-enable the confirm button after a short delay
         lifecycleScope.launch {
-            delay(2_000)
-            binding.btnOk.apply {
-                isEnabled = true
-                alpha = 1f
-            }
+            enableButtonDelay()
         }
 
         // A missing or unknown TYPE leaves the layout's own text, icon and size untouched; the
@@ -62,7 +65,7 @@ class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
             when (it) {
                 "SAVE" -> {
 
-                    setDialogSize(widthPercent = 82, heightPercent = 0)
+                    setDialogSize(82, 0)
 
                     binding.tvTitle.text = getString(R.string.exit_title)
                     binding.ivIcon.setImageResource(R.drawable.warning_icon)
@@ -72,7 +75,7 @@ class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
                 }
 
                 "DELETE_FRAME" -> {
-                    setDialogSize(widthPercent = 82, heightPercent = 0)
+                    setDialogSize(82, 0)
                     binding.tvTitle.visibility = View.GONE
                     binding.ivIcon.setImageResource(R.drawable.ic_delete_red)
                     binding.tvContent.text = getString(R.string.delete_title)
@@ -106,7 +109,7 @@ class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
                 }
 
                 "DELETE_MOVIE" -> {
-                    setDialogSize(widthPercent = 82, heightPercent = 0)
+                    setDialogSize(82, 0)
                     binding.tvTitle.visibility = View.GONE
                     binding.ivIcon.setImageResource(R.drawable.ic_delete_red)
                     binding.tvContent.text = getString(R.string.delete_title)
@@ -150,16 +153,17 @@ class ConfirmActionFragment : DialogBaseFragment<ConfirmActionBinding>() {
     }
 
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         // Skipped entirely if the binding is already gone.
-        _binding?.apply {
+        binding?.apply {
             btnOk.click(ActionHandler(this@ConfirmActionFragment, 17))
             layoutShow.click(BindingActionHandler(4, this@ConfirmActionFragment, this))
         }
     }
 
     override fun onDestroyView() {
-        isShowing = false
+        // Qualified, because the bare name is the instance flag of BaseBindingDialogFragment.
+        ConfirmActionFragment.isShowing = false
         super.onDestroyView()
     }
 }

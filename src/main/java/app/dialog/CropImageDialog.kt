@@ -7,30 +7,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.activityViewModels
+import app.base.BaseBindingDialogFragment
+import app.flow.PurchaseViewModel
+import app.util.ScreenUtils
 import com.bumptech.glide.Glide
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.flipartify.R
-import com.norribex.flipartify.cropview.CropImageOptions
-import databinding.CropImageBinding
-import extensions.setClickAction
-import extensions.toBitmap
-import listener.OnCropImageCompleteListener
-import listener.OnSetImageUriCompleteListener
-import util.ScreenUtils
+import com.norribex.flipartify.databinding.CropImageBinding
+import app.util.setClickListener as setClickAction
 import java.io.FileNotFoundException
 
 /**
  * Dialog for image cropping functionality
  */
-class CropImageDialog : BaseCropImageDialog<CropImageBinding>(), OnSetImageUriCompleteListener,
-    OnCropImageCompleteListener {
+class CropImageDialog : BaseBindingDialogFragment<CropImageBinding>(), CropImageView.OnSetImageUriCompleteListener,
+    CropImageView.OnCropImageCompleteListener {
+
+    val purchaseViewModel = activityViewModels<PurchaseViewModel>()
 
     var bitmap: Bitmap? = null
 
     var rotation = 0
 
     /**
-     * Defaults to a no-op, so calling it before a caller assigns one does nothing.
+     * Gets the cropped bitmap (null if the crop failed). Defaults to a no-op, so calling it before
+     * a caller assigns one does nothing.
      */
     var callback: (Bitmap?) -> Unit = {}
 
@@ -71,19 +76,19 @@ class CropImageDialog : BaseCropImageDialog<CropImageBinding>(), OnSetImageUriCo
         with(binding!!) {
             // Indexes 0 to 4 are shared with the rotate and reset buttons below; each button needs
             // a distinct index for the listener to tell them apart.
-            imgBack.setClickAction(CropImageButtonListener(this@CropImageDialog, 0))
-            btnDone.setClickAction(CropImageButtonListener(this@CropImageDialog, 1))
+            imgBack.setClickAction(CropDialogAction(this@CropImageDialog, 0))
+            btnDone.setClickAction(CropDialogAction(this@CropImageDialog, 1))
             cropImageView.apply {
                 // This dialog receives both the image-load result and the crop result.
                 setOnSetImageUriCompleteListener(this@CropImageDialog)
                 setOnCropImageCompleteListener(this@CropImageDialog)
             }
             // The flip listeners get the binding, not the dialog; 0 is horizontal, 1 is vertical.
-            imgFlipHorizontally.setClickAction(FlipButtonListener(this, 0))
-            imgFlipVertically.setClickAction(FlipButtonListener(this, 1))
-            imgTurnRight.setClickAction(CropImageButtonListener(this@CropImageDialog, 2))
-            imgTurnLeft.setClickAction(CropImageButtonListener(this@CropImageDialog, 3))
-            imgReset.setClickAction(CropImageButtonListener(this@CropImageDialog, 4))
+            imgFlipHorizontally.setClickAction(FlipAction(this, 0))
+            imgFlipVertically.setClickAction(FlipAction(this, 1))
+            imgTurnRight.setClickAction(CropDialogAction(this@CropImageDialog, 2))
+            imgTurnLeft.setClickAction(CropDialogAction(this@CropImageDialog, 3))
+            imgReset.setClickAction(CropDialogAction(this@CropImageDialog, 4))
         }
     }
 
@@ -99,7 +104,7 @@ class CropImageDialog : BaseCropImageDialog<CropImageBinding>(), OnSetImageUriCo
                     try {
                         Uri.parse(it)?.let { uri ->
                             // Load the image scaled to the screen size
-                            val size = ScreenUtils.getScreenWidth(cropImageView.context)
+                            val size = ScreenUtils.screenWidth(cropImageView.context)
                             // The load runs asynchronously and delivers into CropImageTarget. Only
                             // exceptions thrown while starting the request reach the catches
                             // below.
@@ -129,11 +134,11 @@ class CropImageDialog : BaseCropImageDialog<CropImageBinding>(), OnSetImageUriCo
                     }
                 }
             } finally {
-                // Set crop options based on ratio
+                // Set crop options based on ratio: "1:1" fixes a square crop window
                 if (arguments?.getString("RATIO") == "1:1") {
-                    cropImageView.setImageCropOptions(CropImageOptions.create(CropImageOptions()))
+                    cropImageView.setImageCropOptions(CropImageOptions(fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1))
                 } else {
-                    cropImageView.setImageCropOptions(CropImageOptions.create(CropImageOptions()))
+                    cropImageView.setImageCropOptions(CropImageOptions())
                 }
             }
         }
@@ -143,4 +148,17 @@ class CropImageDialog : BaseCropImageDialog<CropImageBinding>(), OnSetImageUriCo
      * Translucent dialog theme.
      */
     override fun getTheme(): Int = R.style.CustomDialogStyle_Translucent
+
+    /**
+     * Images come in through Glide and setImageBitmap, never setImageUriAsync, so there is nothing
+     * to do here.
+     */
+    override fun onSetImageUriComplete(view: CropImageView, uri: android.net.Uri, error: Exception?) {}
+
+    /**
+     * The result of the done button's asynchronous crop goes to the caller.
+     */
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+        callback(result.bitmap)
+    }
 }

@@ -2,33 +2,36 @@ package app.dialog
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.canhub.cropper.CropImageView
 import com.norribex.flipartify.R
-import com.norribex.flipartify.cropview.view.CropImageView
-import util.BitmapUtils
 
 class CropImageTarget(
     private val fragment: CropImageDialog,
     private val imageView: CropImageView
-) : Y1.b_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     /**
      * The bitmap is kept on the dialog so the reset action can reload it.
      */
-    override fun c(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         fragment.bitmap = resource
         imageView.setImageBitmap(resource)
     }
 
-    override fun f(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         // Do nothing
     }
 
     /**
      * Shows the error frame, or clears the image if that drawable cannot be loaded.
      */
-    override fun g(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         imageView.apply {
-            val errorDrawable = G.d_2.getDrawable(context, R.drawable.error_frame)
-            setImageBitmap(if (errorDrawable != null) BitmapUtils.toBitmap(errorDrawable) else null)
+            val errorDrawable = ContextCompat.getDrawable(context, R.drawable.error_frame)
+            setImageBitmap(if (errorDrawable != null) errorDrawable.toBitmap() else null)
         }
     }
 

@@ -21,20 +21,20 @@ class DialogClickHandler(
                 // 8 is View.GONE and 0 is View.VISIBLE. The arrow turns 180° while the list is
                 // visible.
                 binding.layoutFormatSelect.visibility = if (binding.layoutFormatSelect.visibility == 8) 0 else 8
-                fragment.binding!!.ivFormatArrow.rotation =
+                fragment.binding!!.imgFormat.rotation =
                     if (fragment.binding!!.layoutFormatSelect.visibility == 8) 0f else 180f
             }
             2 -> {
                 val binding = fragment.binding!!
                 binding.layoutFormatSelect.visibility = 8
-                binding.ivFormatArrow.rotation = 0f
+                binding.imgFormat.rotation = 0f
                 fragment.format = "GIF"
                 fragment.binding!!.tvFormat.text = fragment.getString(2132017362)
             }
             3 -> {
                 val binding = fragment.binding!!
                 binding.layoutFormatSelect.visibility = 8
-                binding.ivFormatArrow.rotation = 0f
+                binding.imgFormat.rotation = 0f
                 fragment.format = "MP4"
                 fragment.binding!!.tvFormat.text = fragment.getString(2132017481)
             }
@@ -43,7 +43,7 @@ class DialogClickHandler(
                 // nothing. If controller is null, only projectName is updated.
                 val binding = fragment.binding
                 if (binding != null) {
-                    fragment.projectName = binding.edtProjectName.text.toString()
+                    fragment.projectName = binding.editName.text.toString()
 
                     fragment.controller?.invoke(
                         fragment.projectName,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 suspend fun ConfirmActionFragment.enableButtonDelay() {
     delay(2000)
     adLoaded = true
-    binding.btnConfirm.run {
+    binding!!.btnOk.run {
         isEnabled = true
         alpha = 1f
     }

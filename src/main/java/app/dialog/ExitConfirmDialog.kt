@@ -7,15 +7,19 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.ExitConfirmBinding
-import app.extensions.onClick
+import app.base.BaseBindingDialogFragment
+import com.norribex.flipartify.databinding.ExitConfirmBinding
+import app.util.setClickListener as onClick
 import com.norribex.flipartify.R
 
 /**
  * Confirmation dialog whose icon and texts come from the "TYPE" argument.
  */
-class ExitConfirmDialog : BindingFragment<ExitConfirmBinding>() {
-    private var onConfirmAction : () -> Unit = {}
+class ExitConfirmDialog : BaseBindingDialogFragment<ExitConfirmBinding>() {
+    /**
+     * With no action set, OK only dismisses.
+     */
+    var onConfirmAction : () -> Any? = {}
 
     override fun getTheme(): Int {
         return R.style.FullScreenDialog
@@ -24,7 +28,7 @@ class ExitConfirmDialog : BindingFragment<ExitConfirmBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,container: ViewGroup?
     ): ExitConfirmBinding {
-        val view = inflater.inflate(R.layout.dialog_exit_confirm, container, false)
+        val view = inflater.inflate(R.layout.exit_confirm, container, false)
         // Every view of the layout must exist; the first missing id is reported
         var missingId = R.id.btn_no
         run {
@@ -36,20 +40,15 @@ class ExitConfirmDialog : BindingFragment<ExitConfirmBinding>() {
             missingId = R.id.tv_message
             val tvMessage = view.findViewById<AppCompatTextView>(missingId) ?: return@run
             // The root must be a ConstraintLayout, or the cast throws.
-            return ExitConfirmBinding(
-                view as ConstraintLayout,
-                btnNo,
-                btnOk,
-                imgIcon,
-                tvMessage
-            )
+            return ExitConfirmBinding.bind(view as ConstraintLayout)
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun setupView() {
-        setKeyListener(KeyEvent.KEYCODE_MENU, 0)
-        binding.run {
+    override fun setupViews() {
+        // The menu key is swallowed while the dialog is up.
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_MENU }
+        binding!!.run {
             val type = arguments?.getString("TYPE")
             // Any other TYPE, or none, keeps the icon and texts from the layout.
             when (type) {
@@ -70,8 +69,8 @@ class ExitConfirmDialog : BindingFragment<ExitConfirmBinding>() {
         }
     }
 
-    override fun bindListeners() {
-        binding.run {
+    override fun setupListeners() {
+        binding!!.run {
             btnNo.onClick {
                 dismiss()
             }
@@ -81,12 +80,5 @@ class ExitConfirmDialog : BindingFragment<ExitConfirmBinding>() {
                 dismiss()
             }
         }
-    }
-
-    /**
-     * With no action set, OK only dismisses.
-     */
-    fun setOnConfirmAction(onConfirmAction: () -> Unit) {
-        this.onConfirmAction = onConfirmAction
     }
 }

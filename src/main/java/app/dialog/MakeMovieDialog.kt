@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.NumberPicker
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
@@ -23,28 +24,40 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdConfig
 import app.elsato.SaveProjectCallback
 import app.flow.PurchaseViewModel
-import app.databinding.MakeMovieBinding
 import app.editor.TemplateViewModel2
-import app.extensions.onClick
-import app.widget.CancelableDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norribex.flipartify.R
-import com.norribex.flipartify.ui.custom.timepicker.NumberPicker
+import com.norribex.flipartify.databinding.MakeMovieBinding
+import app.util.setClickListener as onClick
 import kotlinx.coroutines.launch
 
 /**
- * Collects project name, fps and output format, then dismisses and runs the save callback. Only
- * the back icon, the format row and the create button dismiss it.
+ * Collects project name, fps and output format, then runs the controller and the save callback
+ * and dismisses. Only the back icon and the create button dismiss it; the format row opens the
+ * GIF / MP4 list (DialogClickHandler).
  */
-class MakeMovieDialog : BaseDialogFragment() {
+class MakeMovieDialog : BottomSheetDialogFragment() {
 
-    private var binding: MakeMovieBinding? = null
+    var binding: MakeMovieBinding? = null
     internal val activityViewModel: TemplateViewModel2 by activityViewModels()
     private val viewModel: PurchaseViewModel by activityViewModels()
-    private var projectName = ""
-    private var fps = 1
-    private var format = "GIF"
+    var projectName = ""
+    /**
+     * Read by the preview loop (EventCollector kind 7) for the frame time, 1000 / fps ms.
+     */
+    var fps = 1
+    var format = "GIF"
     private var frames = 1
-    private var controller: SaveProjectCallback? = null
+    /**
+     * Gets (name, fps, format) when Create is tapped: the export.
+     */
+    var controller: SaveProjectCallback? = null
+
+    /**
+     * Run by the back icon; closes the dialog unless a caller sets another action.
+     */
+    var onCloseAction: () -> Unit = { dismiss() }
 
 
     override fun getTheme(): Int = R.style.TransparentDialog
@@ -53,7 +66,7 @@ class MakeMovieDialog : BaseDialogFragment() {
         viewModel.trackEvent("preview_make_movie_view", null)
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return CancelableDialog(requireContext(), theme).apply {
+        return BottomSheetDialog(requireContext(), theme).apply {
             setOnShowListener {
                 requireDialog().window?.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -67,7 +80,7 @@ class MakeMovieDialog : BaseDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.dialog_make_movie, container, false)
+        val view = inflater.inflate(R.layout.make_movie, container, false)
         // Every view of the layout must exist; the first missing id is reported
         var missingId = R.id.btn_create
         // missingId is updated before each lookup, so the exception names the exact id that
@@ -98,7 +111,7 @@ class MakeMovieDialog : BaseDialogFragment() {
             val layoutSize = view.findViewById<ConstraintLayout>(missingId) ?: return@run
             missingId = R.id.native_view
             val nativeView = view.findViewById<FrameLayout>(missingId) ?: return@run
-            missingId = R.id.img_preview
+            missingId = R.id.preview
             val imgPreview = view.findViewById<AppCompatImageView>(missingId) ?: return@run
             missingId = R.id.scroll_view
             view.findViewById<ScrollView>(missingId) ?: return@run
@@ -127,24 +140,7 @@ class MakeMovieDialog : BaseDialogFragment() {
             missingId = R.id.tv_title
             view.findViewById<AppCompatTextView>(missingId) ?: return@run
             // The root must be a ConstraintLayout; any other root type throws ClassCastException.
-            binding = MakeMovieBinding(
-                view as ConstraintLayout,
-                btnCreate,
-                editName,
-                fpsPicker,
-                imgBack,
-                imgFormat,
-                layoutFormat,
-                layoutGif,
-                layoutSize,
-                nativeView,
-                imgPreview,
-                tvFrames,
-                tvFormat,
-                tvGif,
-                tvMp4,
-                tvSize,
-            )
+            binding = MakeMovieBinding.bind(view as ConstraintLayout)
             return view
         }
         // Reached only when a lookup inside run returned null.
@@ -160,7 +156,7 @@ class MakeMovieDialog : BaseDialogFragment() {
     /**
      * Blocks a second show until onDismiss resets it.
      */
-    private var isShowing = false
+    var isShowing = false
 
     override fun onDismiss(dialog: DialogInterface) {
         isShowing = false
@@ -208,30 +204,23 @@ class MakeMovieDialog : BaseDialogFragment() {
             AdConfig.showNativeAd(this@MakeMovieDialog, "native_movie", nativeView, AdConfig.defaultNativeOptions())
         }
         binding?.apply {
-            imgBack.onClick {
-                dismiss()
-            }
-            // Only tracks the event and closes the dialog; format stays unchanged.
+            imgBack.onClick(DialogClickHandler(this@MakeMovieDialog, 0))
+            // Tracks the event and opens or closes the GIF / MP4 list.
             layoutFormat.onClick {
                 viewModel.trackEvent("preview_make_movie_click_change_format", null)
-                dismiss()
+                DialogClickHandler(this@MakeMovieDialog, 1)(it)
             }
-            // The GIF and MP4 taps update both the stored format and its label.
-            tvGif.onClick {
-                format = "GIF"
-                tvFormat.text = format
-            }
-            tvMp4.onClick {
-                format = "MP4"
-                tvFormat.text = format
-            }
+            // The GIF and MP4 taps update both the stored format and its label, and close the list.
+            tvGif.onClick(DialogClickHandler(this@MakeMovieDialog, 2))
+            tvMp4.onClick(DialogClickHandler(this@MakeMovieDialog, 3))
             fpsPicker.setOnValueChangedListener { _, _, newVal ->
                 this@MakeMovieDialog.fps = newVal
             }
             btnCreate.onClick {
                 viewModel.trackEvent("preview_make_movie_click_save_button", null)
-                // Dismissal is requested before the save callback runs, so the callback gets the
-                // fields as last set.
+                // The name is read back and the controller starts the export while the dialog's
+                // view (whose scope runs it) is still there; dismissal follows.
+                DialogClickHandler(this@MakeMovieDialog, 4)(it)
                 dismiss()
                 onSaveProject()
             }
@@ -259,9 +248,6 @@ class MakeMovieDialog : BaseDialogFragment() {
      * A no-op default, so create only dismisses when no callback is set.
      */
     private var onSaveProject: () -> Unit = {}
-    fun setController(controller: SaveProjectCallback) {
-        this.controller = controller
-    }
 
     fun setOnSaveProject(
         onSaveProject: () -> Unit = {}

@@ -5,24 +5,26 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.lifecycleScope
 
-import app.ads.AdsUnifiedCaller
-import app.databinding.NiceNativeBinding
-import app.extension.click
-import app.handler.ActionHandler
+import app.ads.AdConfig
+import app.base.BaseBindingDialogFragment
+import app.database.ActionHandler
+import com.norribex.flipartify.databinding.NiceNativeBinding
+import app.util.setClickListener as click
 
 import kotlinx.coroutines.launch
 
-class NiceNativeFragment : AdBaseFragment<NiceNativeBinding>() {
+class NiceNativeFragment : BaseBindingDialogFragment<NiceNativeBinding>() {
 
     var onNiceClick: () -> Unit = {}
-    private var delayElapsed = false
+    var delayElapsed = false
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NiceNativeBinding {
         return NiceNativeBinding.inflate(inflater, container, false)
     }
 
-    override fun setupView() {
-        AdsUnifiedCaller.loadNativeAd(this, "native_success", binding.nativeView, AdsUnifiedCaller.adUnifiedType())
-        setDialogSize(widthPercent = 82, heightPercent = 0)
+    override fun setupViews() {
+        val binding = binding!!
+        AdConfig.showNativeAd(this, "native_success", binding.nativeView, AdConfig.defaultNativeOptions())
+        setDialogSize(82, 0)
         val startTime = System.currentTimeMillis()
         // Disabled and dimmed to 0.6 before the coroutine starts, so it can't be tapped during the
         // first 2 000 ms.
@@ -42,8 +44,8 @@ class NiceNativeFragment : AdBaseFragment<NiceNativeBinding>() {
 
     }
 
-    override fun bindListeners() {
-        binding.btnNice.click(ActionHandler(this, 18))
+    override fun setupListeners() {
+        binding!!.btnNice.click(ActionHandler(this, 18))
     }
 
 

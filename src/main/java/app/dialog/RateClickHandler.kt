@@ -20,7 +20,7 @@ class RateClickHandler(
                 owner.selectedRating = rate.point
                 // Ratings 1 or 2 reveal the feedback box; a later higher pick leaves it shown.
                 if (rate.point<=2) {
-                    owner.binding.editRate.visibility = View.VISIBLE
+                    owner.binding!!.editRate.visibility = View.VISIBLE
                 }
                 Unit
             }
@@ -28,10 +28,10 @@ class RateClickHandler(
                 val view = arg as View
                 // The button text holds the state: a tap while it reads rate_us reports the rating
                 // and switches the text, so later taps call onSkip.
-                if (owner.binding.btnRate.text == owner.getString(R.string.rate_us)) {
-                    owner.binding.apply {
+                if (owner.binding!!.btnRate.text == owner.getString(R.string.rate_us)) {
+                    owner.binding!!.apply {
                         ivAppIcon.setImageResource(R.drawable.send_feedback_icon)
-                        tvRateApp.text = owner.getString(R.string.allows_you_to_pick_a_frame_pose_from_library_and_shoot_photo_immediately)
+                        tvRateApp.text = owner.getString(R.string.thanks_for_feedback)
                         editRate.visibility = View.GONE
                         rcvRatting.visibility = View.GONE
                         btnRate.text = owner.getString(R.string.send)

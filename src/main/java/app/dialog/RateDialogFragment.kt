@@ -6,21 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.ui.adapter.ToolPickerAdapter
-import app.base.EditBaseFragment
-import app.databinding.RateDialogBinding
-import app.extension.click
+import app.base.BaseBindingDialogFragment
+import com.norribex.flipartify.databinding.RateDialogBinding
+import app.util.setClickListener as click
 
 import com.norribex.flipartify.data.model.Rate
 
-class RateDialogFragment : EditBaseFragment<RateDialogBinding>() {
+class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
 
     var rateCallback: ((message: String?, rating: Int) -> Unit)? = null
-    val rateAdapter: ToolPickerAdapter<Rate> = ToolPickerAdapter(1)
+    val rateAdapter: ToolPickerAdapter = ToolPickerAdapter(1)
     /**
      * Reported as is if the button is tapped before any rating is picked.
      */
     var selectedRating: Int = 5
-    val message = ""
+    /**
+     * The feedback typed in the box (shown for ratings of 1 or 2); empty if none.
+     */
+    val message: String get() = binding?.editRate?.text?.toString().orEmpty()
     var onSkip: () -> Unit = {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RateDialogBinding {
@@ -40,7 +43,7 @@ class RateDialogFragment : EditBaseFragment<RateDialogBinding>() {
         rateAdapter.items.clear()
         rateAdapter.items.addAll(arrayList)
         rateAdapter.notifyDataSetChanged()
-        binding.apply {
+        binding!!.apply {
             editRate.visibility = View.GONE
             rcvRatting.adapter = rateAdapter
         }
@@ -48,7 +51,7 @@ class RateDialogFragment : EditBaseFragment<RateDialogBinding>() {
 
     override fun setupListeners() {
         rateAdapter.onSelect = RateClickHandler(this, 0)
-        binding.btnRate.click(RateClickHandler(this, 1))
+        binding!!.btnRate.click(RateClickHandler(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +64,7 @@ class RateDialogFragment : EditBaseFragment<RateDialogBinding>() {
      * rateCallback is set again.
      */
     override fun onDestroyView() {
-        binding.apply {
+        binding!!.apply {
             rcvRatting.adapter = null
             rateCallback = null
         }

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.base.BaseBindingDialogFragment
 import com.norribex.flipartify.R
-import databinding.TextInputBinding
+import com.norribex.flipartify.databinding.TextInputBinding
+import app.util.setClickListener as setClickAction
 
 /**
  * Dialog for text input

@@ -2,26 +2,28 @@ package app.dialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingDialogFragment
-import app.databinding.DialogTurnOnBinding
-import app.ext.setOnClick
+import app.database.ActionHandler
+import com.norribex.flipartify.databinding.DialogTurnOnBinding
+import app.util.setClickListener as setOnClick
 import app.flow.EventCollector
 import app.util.stateChanges
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Dialog with a single button that dismisses it. While its view is resumed, it forwards state
- * changes to an EventCollector.
+ * Dialog with a single button that opens the connection settings. While its view is resumed, it
+ * forwards state changes to an EventCollector, which dismisses it once the device is online.
  */
 class TurnOnDialogFragment : BaseBindingDialogFragment<DialogTurnOnBinding>() {
 
@@ -35,11 +37,11 @@ class TurnOnDialogFragment : BaseBindingDialogFragment<DialogTurnOnBinding>() {
 
     /**
      * Registered as a field so registration happens before the fragment starts, as the Activity
-     * Result API requires. The result is ignored.
+     * Result API requires. The result is ignored. ActionHandler case 16 launches it.
      */
-    private val settingsLauncher =
+    val settingsLauncher =
         registerForActivityResult(
-            c0_2(4)
+            ActivityResultContracts.StartActivityForResult()
         ) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,15 +55,15 @@ class TurnOnDialogFragment : BaseBindingDialogFragment<DialogTurnOnBinding>() {
         var missingId = 2131362030
         // Only the button goes into the binding. The image and two text views are just checked for
         // presence.
-        val btnTurnOn = com.bumptech.glide.d_2.N(2131362030, view) as AppCompatButton?
+        val btnTurnOn = ViewBindings.findChildViewById<View>(view, 2131362030) as AppCompatButton?
         if (btnTurnOn != null) {
             missingId = 2131362312
-            if ((com.bumptech.glide.d_2.N(2131362312, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362312) as AppCompatImageView?) != null) {
                 missingId = 2131362918
-                if ((com.bumptech.glide.d_2.N(2131362918, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362918) as AppCompatTextView?) != null) {
                     missingId = 2131362947
-                    if ((com.bumptech.glide.d_2.N(2131362947, view) as AppCompatTextView?) != null) {
-                        return DialogTurnOnBinding(view as ConstraintLayout, btnTurnOn)
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362947) as AppCompatTextView?) != null) {
+                        return DialogTurnOnBinding.bind(view as ConstraintLayout)
                     }
                 }
             }
@@ -73,7 +75,8 @@ class TurnOnDialogFragment : BaseBindingDialogFragment<DialogTurnOnBinding>() {
 
     override fun setupViews() {
         setDialogSize(82, 40)
-        lifecycleScope.launch(Dispatchers.IO) {
+        // On the main dispatcher, so the collector's dismiss runs on the main thread.
+        lifecycleScope.launch {
             // Collect state changes while the view is resumed
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 context?.let {
@@ -84,14 +87,14 @@ class TurnOnDialogFragment : BaseBindingDialogFragment<DialogTurnOnBinding>() {
     }
 
     override fun setupListeners() {
-        // dismissAllowingStateLoss avoids an IllegalStateException if the click arrives after
-        // state is saved.
-        binding?.btnTurnOn?.setOnClick { dismissAllowingStateLoss() }
+        // Opens the connectivity panel (Android 10+) or the Wi-Fi settings.
+        binding?.btnTurnOn?.setOnClick(ActionHandler(this, 16))
     }
 
     override fun onDestroyView() {
-        // Cleared however the dialog closes, including cancel, since it is cancelable.
-        isShowing = false
+        // Cleared however the dialog closes, including cancel, since it is cancelable. Qualified,
+        // because the bare name is the instance flag of BaseBindingDialogFragment.
+        TurnOnDialogFragment.isShowing = false
         super.onDestroyView()
     }
 }

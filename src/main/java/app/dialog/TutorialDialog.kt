@@ -4,13 +4,19 @@ import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.base.BaseBindingDialogFragment
+import app.flow.PurchaseViewModel
 import com.norribex.flipartify.R
-import databinding.TutorialBinding
+import com.norribex.flipartify.databinding.TutorialBinding
+import app.util.setClickListener as setClickAction
 
 /**
  * Dialog to display a tutorial
  */
-class TutorialDialog : BaseTutorialDialog<TutorialBinding>() {
+class TutorialDialog : BaseBindingDialogFragment<TutorialBinding>() {
+    val viewModel = activityViewModels<PurchaseViewModel>()
+
     /**
      * Null until assigned; listeners use a safe call, so no result is delivered when unset.
      */
