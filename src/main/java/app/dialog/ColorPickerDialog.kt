@@ -241,7 +241,7 @@ class ColorPickerDialog : BottomSheetDialogFragment() {
             if (item == null) {
                 colorEnvelope?.let { envelope ->
                     val hexCode = "#" + envelope.hexCode
-                    // When the picker has no slider of its own, the bar's selectorWidth is used
+                    // When the picker has no slider of its own, the bar's own position is used
                     // instead.
                     val alph = (binding!!.colorPickerView as ColorPickerView).alphaSlideBar?.selectedX
                         ?: (binding!!.alphaSlideBar as AlphaSlideBar).selectedX

@@ -22,7 +22,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdConfig
-import app.elsato.SaveProjectCallback
 import app.flow.PurchaseViewModel
 import app.editor.TemplateViewModel2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -50,9 +49,9 @@ class MakeMovieDialog : BottomSheetDialogFragment() {
     var format = "GIF"
     private var frames = 1
     /**
-     * Gets (name, fps, format) when Create is tapped: the export.
+     * Gets (name, fps, format) when Create is tapped: the export (SaveProjectCallback).
      */
-    var controller: SaveProjectCallback? = null
+    var controller: ((String, Int, String) -> Unit)? = null
 
     /**
      * Run by the back icon; closes the dialog unless a caller sets another action.
