@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.flow
 
 import android.graphics.Bitmap
@@ -15,15 +13,8 @@ import com.norribex.flipartify.ui.fragment.FrameFragment
 import app.base.BaseBindingScreenFragment
 import app.dialog.MakeMovieDialog
 import app.dialog.TurnOnDialogFragment
-import app.result.ResultRef
-import app.result.ResultValue
-import app.store.ActionDispatcher
-import app.store.Unhandled
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.flow.internal.NULL
 import kotlin.jvm.internal.Ref
 
 /**
@@ -72,7 +63,7 @@ internal class EventCollector(
             0 -> {
                 val state = value as ProgressBarState
                 val activity = target as MainActivity
-                val binding = activity.binding.layoutProgress as ProgressBarBinding
+                val binding = activity.binding.layoutProgress
 
                 when (state) {
                     ProgressBarState.UiStateReady -> {
@@ -108,7 +99,7 @@ internal class EventCollector(
 
             1 -> {
                 val command = value as NavigationCommand?
-                val fragment = target as BaseBindingScreenFragment
+                val fragment = target as BaseBindingScreenFragment<*>
 
                 when (command) {
                     NavigationCommand.NavigateUp -> {
@@ -143,34 +134,6 @@ internal class EventCollector(
                     }
                 }
 
-                Unit
-            }
-
-            2 -> {
-                // Forwards the value to the producer's channel, null as the NULL marker.
-                (target as ProducerScope<Any>).channel.send(value ?: NULL)
-                Unit
-            }
-
-            3 -> {
-                // Stores the first element and aborts the collection.
-                (target as Ref.ObjectRef<Any?>).element = value
-                // The exception carries this collector so the catching side can tell its own abort
-                // apart from others.
-                throw AbortFlowException(this)
-            }
-
-            4 -> {
-                // Reloads unless the current state is Unhandled.
-                if ((target as ActionDispatcher).stateHolder.currentState() !is Unhandled) {
-                    target.refresh(true)
-                }
-                Unit
-            }
-
-            5 -> {
-                val that = value as ResultValue
-                (target as ResultRef).result.set(that)
                 Unit
             }
 

@@ -2,8 +2,7 @@ package app.flow
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.widget.AppCompatTextView
-import app.databinding.ProgressBinding
+import com.norribex.flipartify.databinding.ProgressBarBinding
 import com.norribex.flipartify.MainActivity
 import com.norribex.flipartify.R
 import kotlin.jvm.internal.Ref
@@ -16,12 +15,12 @@ class ProgressUpdater private constructor(
     private val kind: Int,
     private val activity: MainActivity,
     private val progress: Ref.IntRef,
-    private val binding: ProgressBinding,
+    private val binding: ProgressBarBinding,
 ) : Runnable {
-    constructor(activity: MainActivity, progress: Ref.IntRef, binding: ProgressBinding) :
+    constructor(activity: MainActivity, progress: Ref.IntRef, binding: ProgressBarBinding) :
             this(1, activity, progress, binding)
 
-    constructor(progress: Ref.IntRef, activity: MainActivity, binding: ProgressBinding) :
+    constructor(progress: Ref.IntRef, activity: MainActivity, binding: ProgressBarBinding) :
             this(0, activity, progress, binding)
 
     override fun run() {
@@ -53,7 +52,7 @@ class ProgressUpdater private constructor(
                 // Reads the shared counter when it runs, which may already be past the value that
                 // posted it.
                 val log = activity.getString(R.string.loading) + " " + progress.element + "%"
-                (binding.progressText as AppCompatTextView).text = log
+                binding.tvProgressBarValue.text = log
             }
         }
     }
