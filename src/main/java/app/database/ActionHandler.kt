@@ -22,18 +22,13 @@ import app.editor.SubmitDrawingSpecCoroutine
 import app.editor.TemplateViewModel2
 import app.event.OnboardingEvent
 import app.popup.FrameItemBinding
-import b9.r0_2
-import b9.s0_2
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.draw.pen.bean.PaintBean
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 import com.norribex.flipartify.ui.fragment.PolicyFragment
 import com.norribex.flipartify.ui.fragment.PreviewFragment
-import com.ironsource.rh
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 
 /**
  * Runs one of several actions on [receiver]; [caseIndex] selects which one.
@@ -56,18 +51,11 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
      */
     override fun invoke(`p`: Any?): Any?  {
         when (caseIndex) {
-            0 -> {
-                val db = `p` as K0.b_2
-                val appDb = receiver as AppDatabase
-                appDb.supportDatabase  = db
-            };1 -> {
-            val config = p as DatabaseConfig
-            val openHelper = (receiver as OpenHelperDelegate).createOpenHelper(config)
-            return openHelper
-        };2 -> {
+            2 -> {
             val method  = receiver as () -> Any?
             return method.invoke()
-        };3 -> {
+        }
+            3 -> {
             val _connection = `p` as J0.a_2
 
             val insertTask = receiver as ColorPicker?
@@ -83,68 +71,8 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 }
             }
 
-        };4 -> {
-            val descriptorBuilder = `p` as Z8.a_2
-            receiver as X8.a_2
-            descriptorBuilder.b = emptyList()
         }
-            ;5 -> {
-            val d = `p` as Z8.a_2
-            com.bumptech.glide.c_2.Z(String.Companion)
-            Z8.a_2.a(d, "type", r0_2.b)
-            val serializer = receiver as X8.e_2
-            // A serializer whose class is named Shape gives
-            // "kotlinx.serialization.Polymorphic<Shape>".
-            val serialName = "kotlinx.serialization.Polymorphic<" + serializer.a.simpleName + ">"
-            Z8.a_2.a(d, "value", z7.L_2.f(serialName, Z8.j_2.h, emptyArray<Z8.g_2>()))
-            d.b = serializer.b
-        }
-            ;6 -> {
-            val d = `p` as Int
-            val impl = receiver as Z8.h
-            // d must be a valid index into both f and g, or the lookup throws.
-            return "${impl.f[d]}: ${impl.g[d].h()}"
-        }
-            ;7 -> {
-            val d = `p` as Z8.a_2
-            val gs = (receiver as X8.a_2).b
-            d.b = gs
-        }
-            ;8 -> {
-            val d = `p` as Int
-            val descriptor = receiver as b9.f0_2
-            return "${descriptor.e[d]}: ${descriptor.g(d).h()}"
-        }
-            ;9 -> {
-            val d = `p` as Z8.a_2
-            val t = receiver as s0_2
-            Z8.a_2.a(d, "first", t.a.descriptor)
-            Z8.a_2.a(d, "second", t.b.descriptor)
-            Z8.a_2.a(d, "third", t.c.descriptor)
-        }
-            ;10 ->{
-            val input = `p` as rh
-            return com.ironsource.sdk.controller.v_2.l(receiver as com.ironsource.sdk.controller.v_2, input)
-        }
-            ;11->{
-            val node  = `p` as c9.m_2
-            val writer = receiver as d9.p_2
-            // last() throws NoSuchElementException when a_5 is empty.
-            val lastKey = writer.a_5.last()
-            writer.N(node, lastKey)
-        }
-            ;12->{
-            val sp = `p` as c9.m_2
-            val ref = receiver as Ref.ObjectRef<c9.m_2>
-            // Only the latest node is kept; each call overwrites the one before.
-            ref.element = sp
-        }
-            ;13 -> {
-            val type = receiver as TypeReference
-            val s = p as KTypeProjection
-            return TypeReference.a(type, s)
-        }
-            ;14 -> {
+            14 -> {
             val sp = p as PaintBean
             val holder = receiver as FrameItemBinding
             // With no host fragment, only the popup is closed.
@@ -181,12 +109,7 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 res.visibility = View.GONE
             }
         }
-            ;15 -> {
-            val entry = `p` as p0.m_2
-            val keeper = receiver as q0.i
-            return R.l_2(2, keeper, entry)
-        }
-            ;16 ->{
+            16 -> {
             val pw = receiver as TurnOnDialogFragment
             // The connectivity panel exists from Android 10 (Q). Older releases open the Wi-Fi
             // settings screen instead.
@@ -198,7 +121,7 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 pw.pickLauncher.a(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
         }
-            ;17 -> {
+            17 -> {
             val fr =  (receiver as ConfirmActionFragment)
             // Until the ad has loaded, taps do nothing: no result is sent and the dialog stays
             // open.
@@ -208,18 +131,18 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 fr.dismiss()
             }
         }
-            ;18 -> {
+            18 -> {
             val fr = receiver as NiceNativeFragment
             // Clicks that come before the delay has elapsed are ignored.
             if(fr.delayElapsed) {
                 fr.onNiceClick()
             }
         }
-            ;19 -> {
+            19 -> {
             val fra = receiver as PolicyFragment
             (fra.policyViewModel.value as EmptyTaskBase).onPolicyAccepted()
         }
-            ;20 -> {
+            20 -> {
             val fe = receiver as PreviewFragment
 
             // With 3 pages, pages 0 and 1 move forward and page 2 finishes onboarding.
@@ -255,7 +178,7 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 }
             }
         }
-            else ->{
+            else -> {
 
             // Any caseIndex outside 0..20 hides the guide group.
             val fg = (receiver as GuideBinding).groupGuide

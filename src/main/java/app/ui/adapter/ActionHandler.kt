@@ -8,7 +8,6 @@ import app.editor.AddVideoFrameLayerCoroutine
 import app.editor.SetFlagJob
 
 import ads.NativeAdHelper
-import common.IndexedLambda
 import databinding.ConfirmActionBinding
 import databinding.MakeMovieBinding
 import databinding.ProjectBinding
@@ -21,12 +20,6 @@ import com.norribex.flipartify.ui.fragment.ProjectFragment
 import M8.I_2
 import M8.S_2
 
-import p0.D_2
-import p0.F_2
-import p0.L_2
-import p0.M
-import p0.W_2
-import p0.Y
 
 import android.graphics.Bitmap
 import android.view.View
@@ -36,7 +29,7 @@ import androidx.lifecycle.viewModelScope
 
 /**
  * Multi-purpose callback: mode decides how value, owner and extra are cast, and a wrong type
- * throws ClassCastException. Mode 2 returns an entry or null; every other mode returns Unit.
+ * throws ClassCastException. Every mode returns Unit.
  */
 class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
@@ -51,66 +44,6 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 adapter.notifyDataSetChanged()
                 adapter.onSelect.invoke(rate)
                 Unit
-            }
-
-            1 -> {
-                val builder = value as M
-                val animBuilder = IndexedLambda(19)
-                val anim = p0.d_2()
-                // Both fields start at -1 so the builder lambda only needs to set the values it
-                // changes.
-                anim.a = -1
-                anim.b = -1
-                animBuilder.invoke(anim)
-                val options = builder.a
-                options.f = anim.a
-                options.g = anim.b
-                options.h = -1
-                options.i = -1
-                val destination = owner as D_2
-                if (destination is F_2) {
-                    // The loop ends either on a node equal to the current entry's destination, or
-                    // when the sequence runs out, after popUpTo has been configured.
-                    val hierarchy = J8.p_2.e(destination, IndexedLambda(24)).iterator()
-                    while (true) {
-                        val holder = extra as p0.s_2
-                        // Pop up to the graph's start destination unless the current destination is already inside this graph
-                        if (!hierarchy.hasNext()) {
-                            val graph = holder.b.h()
-                            val startId = (J8.v_2.n(J8.p_2.e(graph, IndexedLambda(25))) as D_2).c.d
-                            val popUpToBuilder = IndexedLambda(20)
-                            builder.d = startId
-                            val popUpTo = Y()
-                            popUpToBuilder.invoke(popUpTo)
-                            builder.e = popUpTo.a
-                            break
-                        }
-                        val node = hierarchy.next() as D_2
-                        val current = holder.b.g()
-                        if (node == current?.d) break
-                    }
-                }
-                Unit
-            }
-
-            2 -> {
-                var result: p0.m_2? = null
-                val entry = value as p0.m_2
-                val destination = entry.c
-                if (destination != null) {
-                    val state = entry.j
-                    val arguments = state.a()
-                    val navOptions = extra as L_2?
-                    val navigator = owner as W_2
-                    val target = navigator.c(destination, arguments, navOptions)
-                    // If the navigator gives back null, the result stays null. The same
-                    // destination reuses the entry; a different one gets a new entry built with
-                    // that target's arguments.
-                    if (target != null) {
-                        result = if (target == destination) entry else navigator.b().b(target, target.b(state.a()))
-                    }
-                }
-                result
             }
 
             3 -> {
