@@ -1,9 +1,13 @@
 package app.session2
 
 import android.content.Context
-import app.util.ScreenUtils
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.settings.dataStore
 import com.norribex.flipartify.data.database.FlipArtifyDatabase
 import com.norribex.flipartify.data.database.api.ApiHelper
+import kotlinx.coroutines.flow.catch
 
 class AppSettingsRepository(
     val context: Context, val database: FlipArtifyDatabase,
@@ -12,18 +16,18 @@ class AppSettingsRepository(
 
     companion object {
         init {
-            A1.a_2.d("IS_INSTALL_FIRST")
+            booleanPreferencesKey("IS_INSTALL_FIRST")
         }
 
-        val IS_SHOW_MAIN_TUTORIAL = A1.a_2.d("IS_SHOW_MAIN_TUTORIAL")
-        val IS_SHOW_RATE        = b0.e_2("IS_SHOW_RATE")
-        val IS_SHOW_ERASER  = A1.a_2.d("IS_SHOW_ERASER_TUTORIAL")
-        val IS_SHOW_SHAPE  = A1.a_2.d("IS_SHOW_SHAPE_TUTORIAL")
+        val IS_SHOW_MAIN_TUTORIAL = booleanPreferencesKey("IS_SHOW_MAIN_TUTORIAL")
+        val IS_SHOW_RATE        = intPreferencesKey("IS_SHOW_RATE")
+        val IS_SHOW_ERASER  = booleanPreferencesKey("IS_SHOW_ERASER_TUTORIAL")
+        val IS_SHOW_SHAPE  = booleanPreferencesKey("IS_SHOW_SHAPE_TUTORIAL")
     }
 
     init {
-        ScreenUtils.getInstance(context).data
-        SessionCatchCollector(3, null, 0)
+        context.dataStore.data
+        SessionCatchCollector(0)
     }
 
     /**
@@ -31,13 +35,22 @@ class AppSettingsRepository(
      * data. Any other error still reaches the collectors after the empty value.
      */
     val firstFlow  = RepositoryDataSource(
-        P8.s_2(ScreenUtils.getInstance(context).data, SessionCatchCollector(3, null, 2)), 0)
+        context.dataStore.data.catch(SessionCatchCollector(2)), 0)
 
     val secondFlow  = RepositoryDataSource(
-        P8.s_2(ScreenUtils.getInstance(context).data, SessionCatchCollector(3, null, 3)), 1)
+        context.dataStore.data.catch(SessionCatchCollector(3)), 1)
     val thirdFlow  = RepositoryDataSource(
-        P8.s_2(ScreenUtils.getInstance(context).data, SessionCatchCollector(3, null, 1)), 2)
+        context.dataStore.data.catch(SessionCatchCollector(1)), 2)
     val fourthFlow  = RepositoryDataSource(
-        P8.s_2(ScreenUtils.getInstance(context).data, SessionCatchCollector(3, null, 4)), 3)
+        context.dataStore.data.catch(SessionCatchCollector(4)), 3)
 
+    /** The eraser guide has been shown: [thirdFlow] reads false from now on. */
+    suspend fun markEditorInitialized() {
+        context.dataStore.edit { it[IS_SHOW_ERASER] = false }
+    }
+
+    /** The shape guide has been shown: [fourthFlow] reads false from now on. */
+    suspend fun markEditorRefreshed() {
+        context.dataStore.edit { it[IS_SHOW_SHAPE] = false }
+    }
 }

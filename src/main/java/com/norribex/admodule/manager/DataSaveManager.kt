@@ -1,7 +1,6 @@
 package com.norribex.admodule.manager
 
 import android.content.Context
-import app.billing.ElsaToFunction
 import app.billing.DataSaveHolder
 import com.tencent.mmkv.MMKV
 
@@ -42,8 +41,7 @@ class DataSaveManager {
         if (mmkv == null) {
             MMKV.initialize(
                 context,
-                context.filesDir.absolutePath + "/mmkv",
-                ElsaToFunction(context)
+                context.filesDir.absolutePath + "/mmkv"
             )
             mmkv = MMKV.defaultMMKV()
         }

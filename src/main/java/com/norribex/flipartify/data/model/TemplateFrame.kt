@@ -1,13 +1,11 @@
 package com.norribex.flipartify.data.model
 
 import android.graphics.drawable.AnimationDrawable
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.parcelize.IgnoredOnParcel
-import kotlinx.parcelize.Parcelize
 
 @Keep
-@Parcelize
 data class TemplateFrame(
     var id: Int,
     val name: String,
@@ -50,7 +48,26 @@ data class TemplateFrame(
      * This is declared outside the constructor, so equals, hashCode and toString skip it. It is
      * not parcelled, so it is null after unparcelling.
      */
-    @IgnoredOnParcel
     var animation: AnimationDrawable? = null
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(name)
+        dest.writeString(level)
+        dest.writeStringArray(pathFramesList)
+        dest.writeInt(fpsDefault)
+        dest.writeString(category)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<TemplateFrame> {
+        override fun createFromParcel(source: Parcel): TemplateFrame = TemplateFrame(
+            source.readInt(), source.readString()!!, source.readString()!!, source.createStringArray(),
+            source.readInt(), source.readString()!!
+        )
+
+        override fun newArray(size: Int): Array<TemplateFrame?> = arrayOfNulls(size)
+    }
 
 }
