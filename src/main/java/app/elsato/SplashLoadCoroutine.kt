@@ -2,7 +2,7 @@ package app.elsato
 
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdConfig
-import app.databinding.SplashBinding
+import com.norribex.flipartify.databinding.SplashBinding
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.admodule.nextgen.BanPickScenario
 import com.norribex.admodule.nextgen.FullscreenManager
@@ -17,15 +17,15 @@ suspend fun SplashFragment.splashLoadCoroutine() {
     val banned = HashMap<String, List<String>>()
     
     // Any stored index of 0 or more means a language was chosen; -1 is the unset default.
-    val isLanguageDone = fragment.appSetting.prefs.getInt("KEY_LANGUAGE_INDEX", -1) >= 0
+    val isLanguageDone = fragment.appSetting.preferences.getInt("KEY_LANGUAGE_INDEX", -1) >= 0
     val showLanguageScreen = if (isLanguageDone) false else FirebaseRemoteManager.getBoolean("enable_language")
     
     if (!showLanguageScreen) {
         banned["inter_splash"] = listOf("native_language", "native_language2")
     }
     
-    val isFirstOpen = fragment.appSetting.prefs.getBoolean("IS_FIRST_OPEN", true)
-    val isLanguageIndexEmpty = fragment.appSetting.prefs.getInt("KEY_LANGUAGE_INDEX", -1) < 0
+    val isFirstOpen = fragment.appSetting.preferences.getBoolean("IS_FIRST_OPEN", true)
+    val isLanguageIndexEmpty = fragment.appSetting.preferences.getInt("KEY_LANGUAGE_INDEX", -1) < 0
     
     // This replaces the inter_splash entry set above rather than merging with it.
     if (isFirstOpen || isLanguageIndexEmpty) {

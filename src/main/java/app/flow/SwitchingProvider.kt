@@ -2,6 +2,7 @@ package app.flow
 
 import app.api.ApiHelperImpl
 import app.api.ApiService
+import androidx.room.Room
 import app.editor.AppSettingViewModel
 import app.editor.AppSettingViewModel2
 import app.editor.EditorViewModel
@@ -17,6 +18,9 @@ import java.util.Objects
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Chooses what to build from the (id, switchId) pair. Every get() constructs a new object, so any
@@ -38,11 +42,10 @@ class SwitchingProvider(private val component: SplashComponentImpl, private val 
                 )
                 2 -> {
                     // Database builder for the app's database file
-                    val builder = A1.a_2.q(component.app.context, FlipArtifyDatabase::class.java, "FLIP ARTIFY DATABASE")
-                    builder.p = false
-                    builder.q = true
-                    builder.i = true
-                    builder.b() as FlipArtifyDatabase
+                    Room.databaseBuilder(component.app.context, FlipArtifyDatabase::class.java, "FLIP ARTIFY DATABASE")
+                        .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
+                        .build()
                 }
                 // Dependency chain is switchId 6 OkHttp client, then 5 Retrofit, then 4
                 // ApiService, then 3 ApiHelperImpl, then 1 repository.
@@ -55,20 +58,17 @@ class SwitchingProvider(private val component: SplashComponentImpl, private val 
                 5 -> {
                     // Retrofit instance on the shared OkHttp client
                     val okHttpClient = component.okHttpClient.get() as OkHttpClient
-                    val builder = d1.g_2(6)
-                    val serializerBuilder = j9.n_2(1)
-                    serializerBuilder.b(q6.f_2(6))
-                    val serializer = q6.J_2(serializerBuilder)
-                    (builder.d as ArrayList<Any?>).add(V9.a_2(serializer))
-                    (builder.f as ArrayList<Any?>).add(U9.k_2(1))
+                    val builder = Retrofit.Builder()
+                    val serializer = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                    builder.addConverterFactory(MoshiConverterFactory.create(serializer))
                     // The trailing slash makes relative endpoint paths resolve under BG/ rather
                     // than replacing that segment.
-                    builder.b("https://cdn.example/app/BG/")
+                    builder.baseUrl("https://cdn.example/app/BG/")
                     // Fails with "client == null" before the client field is assigned.
                     Objects.requireNonNull(okHttpClient, "client == null")
-                    builder.b = okHttpClient
+                    builder.client(okHttpClient)
                     // The built result is the value returned for switchId 5.
-                    builder.c()
+                    builder.build()
                 }
                 // Plain client with library defaults; no interceptors or timeouts are set here.
                 6 -> OkHttpClient.Builder().build()

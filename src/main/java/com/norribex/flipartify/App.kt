@@ -3,6 +3,7 @@ package com.norribex.flipartify
 import android.app.Application
 import android.content.Context
 import app.flow.SplashComponentImpl
+import com.norribex.admodule.manager.DataSaveManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -17,4 +18,10 @@ class App : Application(), GeneratedComponentManager<Any> {
     private val component by lazy { SplashComponentImpl(this) }
 
     override fun generatedComponent(): Any = component
+
+    override fun onCreate() {
+        super.onCreate()
+        // The premium state and the other stored flags live in MMKV.
+        DataSaveManager.singleInstance.initMMKV(this)
+    }
 }

@@ -1,6 +1,6 @@
 package com.norribex.flipartify.ui.fragment
 
-import W2.SplashBinding
+import com.norribex.flipartify.databinding.SplashBinding
 import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.elsato.SplashFragmentBase
-import t3.AppSetting
+import app.settings.AppSetting
 import app.editor.AppSettingViewModel2
 
 @AndroidEntryPoint
