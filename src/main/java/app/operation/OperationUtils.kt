@@ -15,7 +15,7 @@ import kotlin.collections.ArrayDeque
 
 import canvas.ArtSpaceNavigator
 
-import utils.BundleUtils
+import shared.TimeLineHolder
 
 /**
  * Holds the undo/redo histories and the canvas reference as process-wide shared state.
@@ -85,7 +85,7 @@ object OperationUtils {
                         if (operation.params1 is PvsBackgroundLayer) {
                             val pvsBackgroundLayer =
                                 operation.params1 as PvsBackgroundLayer
-                            BundleUtils.timeLine?.let {
+                            TimeLineHolder.current?.let {
                                 val pvsBackgroundLayer2 = it.backgroundLayer
                                 operation.operationType = 1
                                 // params1 now holds the background being replaced, so running the
@@ -116,8 +116,8 @@ object OperationUtils {
                             operation.params2 = index
                             anotherStack.getOrNull(stack)?.addFirst(operation)
                             val layerId = layer.objectId
-                            BundleUtils.timeLine?.let {
-                                it.layers.removeAll(ObjectIdPredicate(layerId))
+                            TimeLineHolder.current?.let {
+                                it.layers.removeAll { layer -> layer.objectId == layerId }
                             }
                             canvasView?.refresh()
 
@@ -138,7 +138,7 @@ object OperationUtils {
                             operation.params2 = index
                             anotherStack.getOrNull(stack)?.addFirst(operation)
 
-                            BundleUtils.timeLine?.let {
+                            TimeLineHolder.current?.let {
                                 // An index below 0 or above size skips the insert, but the inverse
                                 // entry has already been pushed.
                                 it.layers?.takeIf {
@@ -162,7 +162,7 @@ object OperationUtils {
                                 // params1 holds the state to restore and params2 the current one,
                                 // whose objectId locates the slot.
                                 val index =
-                                    BundleUtils.findLayerIndex(dstLayer.objectId)
+                                    TimeLineHolder.findLayerIndex(dstLayer.objectId)
                                 if (index == -1) {
                                     return true
                                 }
@@ -174,14 +174,14 @@ object OperationUtils {
                                 anotherStack.getOrNull(stack)
                                     ?.addFirst(operation)
 
-                                BundleUtils.timeLine?.let {
+                                TimeLineHolder.current?.let {
                                     it.layers?.takeIf {
                                         true
                                     }
                                         ?.takeIf {
                                             it.getOrNull(index) != null
                                         }?.let {
-                                            BundleUtils.timeLine?.let {
+                                            TimeLineHolder.current?.let {
                                                 it.layers?.set(index, sourceLayer)
                                             }
                                         }
@@ -207,8 +207,8 @@ object OperationUtils {
                             operation.params2 = index
                             anotherStack.getOrNull(stack)?.addFirst(operation)
                             val layerId = layer.objectId
-                            BundleUtils.timeLine?.let {
-                                it.layers.removeAll(ObjectIdPredicate(layerId))
+                            TimeLineHolder.current?.let {
+                                it.layers.removeAll { layer -> layer.objectId == layerId }
                             }
                             canvasView?.refresh()
 
@@ -229,7 +229,7 @@ object OperationUtils {
                             operation.params2 = index
                             anotherStack.getOrNull(stack)?.addFirst(operation)
 
-                            BundleUtils.timeLine?.let {
+                            TimeLineHolder.current?.let {
                                 it.layers?.takeIf {
                                     index >= 0 && index <= it.size
                                 }?.add(index, layer)
@@ -249,7 +249,7 @@ object OperationUtils {
                             if (srcLayer != null && dstLayer != null) {
                                 val sourceLayer = srcLayer
                                 val index =
-                                    BundleUtils.findLayerIndex(dstLayer.objectId)
+                                    TimeLineHolder.findLayerIndex(dstLayer.objectId)
                                 if (index == -1) {
                                     return true
                                 }
@@ -259,14 +259,14 @@ object OperationUtils {
                                 anotherStack.getOrNull(stack)
                                     ?.addFirst(operation)
 
-                                BundleUtils.timeLine?.let {
+                                TimeLineHolder.current?.let {
                                     it.layers?.takeIf {
                                         true
                                     }
                                         ?.takeIf {
                                             it.getOrNull(index) != null
                                         }?.let {
-                                            BundleUtils.timeLine?.let {
+                                            TimeLineHolder.current?.let {
                                                 it.layers?.set(index, sourceLayer)
                                             }
                                         }
@@ -293,8 +293,8 @@ object OperationUtils {
                             operation.params2 = index
                             anotherStack.getOrNull(stack)?.addFirst(operation)
                             val layerId = layer.objectId
-                            BundleUtils.timeLine?.let {
-                                it.layers.removeAll(ObjectIdPredicate(layerId))
+                            TimeLineHolder.current?.let {
+                                it.layers.removeAll { layer -> layer.objectId == layerId }
                             }
                             canvasView?.refresh()
 
@@ -362,7 +362,7 @@ object OperationUtils {
                                 operation.params2 = srcLayers
                                 anotherStack.getOrNull(stack)?.addFirst(operation)
 
-                                BundleUtils.timeLine?.let {
+                                TimeLineHolder.current?.let {
                                     it.layers?.let {
                                         it.clear()
                                         it.addAll(srcLayers)
@@ -392,8 +392,8 @@ object OperationUtils {
                             anotherStack.getOrNull(stack)?.addFirst(operation)
                             val operaLayerInfo: OperaLayerInfo = params1
                             val findLayerIndex =
-                                BundleUtils.findLayerIndex(operaLayerInfo.layerId)
-                            val timeLine = BundleUtils.timeLine ?: return true
+                                TimeLineHolder.findLayerIndex(operaLayerInfo.layerId)
+                            val timeLine = TimeLineHolder.current ?: return true
                             // Assumes layerId is still in the timeline, because the looked-up
                             // index is used without a check.
                             val layer = timeLine.layers!![findLayerIndex] as PvsLayer
@@ -429,8 +429,8 @@ object OperationUtils {
 
     /**
      * Inserts layer at index if it is within 0..size; otherwise the insert is skipped. When
-     * recording (isRedo false), a type 8 entry holding a copy of the layer goes to undo stack 0
-     * whatever stack is, which also empties all redo histories. When redoing, operation is
+     * recording (isRedo false), a type 8 entry holding a copy of the layer goes to undo stack
+     * stack, which also empties all redo histories. When redoing, operation is
      * rewritten to type 8 and pushed onto anotherStack at stack.
      */
     fun addRichLayer(index: Int, layer: PvsRichLayer?, isRedo: Boolean, operation: Operation?, anotherStack: ArrayList<ArrayDeque<Operation>>?, stack: Int) {
@@ -439,7 +439,7 @@ object OperationUtils {
                 addNewOperation(Operation(8).apply {
                     this.params1 = layer.copy()
                     this.params2 = index
-                }, 0)
+                }, stack)
             } else {
                 operation?.operationType = 8
                 operation?.params1 = layer.copy()
@@ -449,7 +449,7 @@ object OperationUtils {
                 }
             }
 
-            BundleUtils.timeLine?.let {
+            TimeLineHolder.current?.let {
                 it.layers?.takeIf {
                     true
                 }?.takeIf {
@@ -467,7 +467,7 @@ object OperationUtils {
      */
     fun clearData(stack: Int) {
         Log.d("FrameAdapter","clearData: $stack" )
-        BundleUtils.timeLine?.layers?.clear()
+        TimeLineHolder.current?.layers?.clear()
         canvasView?.refresh()
         removeUndoAndRedo(stack)
     }
@@ -493,7 +493,7 @@ object OperationUtils {
         Log.d(TAG,"updateRichLayer: operation = ${operation}")
         if (srcRichLayer != null && dstRichLayer != null) {
             val dstTextLayer = srcRichLayer
-            val index = BundleUtils.findLayerIndex(dstRichLayer.objectId)
+            val index = TimeLineHolder.findLayerIndex(dstRichLayer.objectId)
 
             if (index == -1) {
                 return
@@ -515,13 +515,13 @@ object OperationUtils {
                 }
             }
 
-            BundleUtils.timeLine?.let {
+            TimeLineHolder.current?.let {
                 it.layers?.takeIf {
                     true
                 }?.takeIf {
                     it.getOrNull(index) != null
                 }?.let {
-                    BundleUtils.timeLine?.let {
+                    TimeLineHolder.current?.let {
                         // In the redo path, srcRichLayer replaces the layer at dstRichLayer's
                         // index.
                         it.layers?.set(index, dstTextLayer)
