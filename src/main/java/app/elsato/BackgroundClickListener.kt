@@ -17,7 +17,7 @@ internal class BackgroundClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         when (kind) {
-            0 -> fragment.backgroundViewModel.dismiss()
+            0 -> fragment.navigateBack()
             else -> {
                 val sharedVm = fragment.sharedViewModel
                 val bg = fragment.background
@@ -28,8 +28,8 @@ internal class BackgroundClickListener(
                     block = LoadBackgroundJob(sharedVm, bg, imageUrl, null) as suspend CoroutineScope.() -> Unit
                 )
                 // launch returns at once, so dismissal does not wait for the background job.
-                fragment.backgroundViewModel.dismiss()
-                fragment.analytics().logEvent("pj_background_default_apply", null)
+                fragment.navigateBack()
+                fragment.analytics.logEvent("pj_background_default_apply", null)
             }
         }
     }

@@ -7,6 +7,6 @@ import com.norribex.flipartify.ui.fragment.ResultFragment
  */
 internal class CollectDownloadStateLambda(@JvmField val fragment: ResultFragment) {
     suspend operator fun invoke() {
-        this.fragment.downloadViewModel().events.collect(ResultStateCollector(this.fragment, 1))
+        this.fragment.viewModel.event.collect(ResultStateCollector(this.fragment, 1))
     }
 }

@@ -7,6 +7,6 @@ import com.norribex.flipartify.ui.fragment.ResultFragment
  */
 internal class CollectResultStateLambda(@JvmField val fragment: ResultFragment) {
     suspend operator fun invoke() {
-        this.fragment.downloadViewModel().settings.collect(ResultStateCollector(this.fragment, 0))
+        this.fragment.viewModel.settings.collect(ResultStateCollector(this.fragment, 0))
     }
 }

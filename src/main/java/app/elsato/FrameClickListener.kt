@@ -2,7 +2,7 @@ package app.elsato
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.editor.TemplateViewModel2
+import app.editor.GifExportJob
 import com.norribex.flipartify.ui.fragment.FrameFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,40 +21,35 @@ class FrameClickListener(
      */
     override fun invoke(view: View) {
         when (action) {
-            0 -> fragment.viewModel.close()
+            0 -> fragment.navigateBack()
             else -> {
-                if (fragment.settings.template != null) {
-                    fragment.settings.template?.let { template ->
+                if (fragment.settings.templateFrame != null) {
+                    fragment.settings.templateFrame?.let { template ->
                         with(fragment.viewModel) {
                             // fps is read on the click thread, so the background work uses the
                             // value at click time.
                             val fps = fragment.fps
                             viewModelScope.launch(Dispatchers.IO) {
-                                applyTemplate(template, fps)
+                                GifExportJob(this@with, template, fps).run()
                             }
                         }
                     }
 
                     fragment.analytics.logEvent("template_detail_try", null)
                 } else {
-                    // Choosing the fps already in settings first selects 0, then selects fps
-                    // again.
-                    if (fragment.fps == fragment.settings.fps)
-                        with(fragment.templateViewModel2.value as TemplateViewModel2) {
-                            viewModelScope.launch(Dispatchers.IO) { selectFps(0) }
-                        }
-                    with(fragment.templateViewModel2.value as TemplateViewModel2) {
+                    // The chosen fps goes to the shared model, where the project screen reads it.
+                    with(fragment.templateViewModel) {
                         val fps = fragment.fps
                         viewModelScope.launch(Dispatchers.IO) { selectFps(fps) }
                     }
                     // Closes without waiting for the launched selection to finish.
-                    fragment.viewModel.close()
+                    fragment.navigateBack()
                 }
 
                   // Logged in both branches of a non-zero action.
                   fragment.analytics.logEvent(
                         "pj_fps_select",
-                        hashMapOf<String, String?>(Pair("fps", fragment.fps.toString())))
+                        hashMapOf<String, Any>(Pair("fps", fragment.fps.toString())))
                     }
 
         }

@@ -6,5 +6,5 @@ import com.norribex.flipartify.ui.fragment.ProjectFragment
  * Suspends until headerFlow completes or the calling coroutine is cancelled.
  */
 suspend fun ProjectHeaderFlowCollector(fragment: ProjectFragment) {
-    fragment.formatViewModel.headerFlow.collect(ProjectStateCollector(fragment, 4))
+    fragment.formatViewModel.templates.collect(ProjectStateCollector(fragment, 4))
 }

@@ -6,5 +6,5 @@ import com.norribex.flipartify.ui.fragment.ProjectFragment
  * Suspends until recentFlow completes or the calling coroutine is cancelled.
  */
 suspend fun ProjectRecentFlowCollector(fragment: ProjectFragment) {
-    fragment.formatViewModel.recentFlow.collect(ProjectStateCollector(fragment, 3))
+    fragment.formatViewModel.error.collect(ProjectStateCollector(fragment, 3))
 }

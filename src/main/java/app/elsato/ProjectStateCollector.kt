@@ -18,11 +18,11 @@ class ProjectStateCollector(val fragment: ProjectFragment, val kind: Int) : Flow
             0 -> {
                 // Any Number is shown as its integer text, so 3L displays as "3".
                 val count = (value as Number).toInt().toString()
-                fragment.binding!!.tvProjectCount.text = count
+                fragment.binding!!.countText.text = count
             }
 
             1 -> {
-                val bg = value as Background
+                val bg = value as Background?
                 fragment.background = bg
             }
 
@@ -34,7 +34,7 @@ class ProjectStateCollector(val fragment: ProjectFragment, val kind: Int) : Flow
             3 -> {
                 val bmp = value as Bitmap?
                 if (bmp != null) {
-                    val img = fragment.binding!!.imgBackground
+                    val img = fragment.binding!!.coverImage
                     // Replaces any earlier tint with a fully transparent color filter.
                     img.setColorFilter(0)
                     img.setImageBitmap(bmp)

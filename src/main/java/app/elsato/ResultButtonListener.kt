@@ -8,11 +8,9 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.lifecycle.lifecycleScope
-import app.state.UiStateReady
-import com.norribex.flipartify.R
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
+import app.flow.PurchaseViewModel
 import com.norribex.flipartify.ui.fragment.ResultFragment
-import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -26,12 +24,12 @@ class ResultButtonListener(
         when (kind) {
 
             0 -> {
-                fragment.appManager().trackEvent("make_movie_click_home",null)
+                fragment.analytics.logEvent("make_movie_click_home",null)
                 fragment.sharedViewModel.setEnabledFlag(true)
                 val viewModel = fragment.sharedViewModel
 
-                viewModel.updateUiState(UiStateReady)
-                fragment.mainViewModel.resetEnabledFlag()
+                viewModel.updateProgress(UiStateReady)
+                fragment.viewModel.done()
 
             }
 
@@ -54,10 +52,10 @@ class ResultButtonListener(
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             val extension = videoFile.extension
 
-                            intent.type = "$extension/*"
+                            intent.type = if (extension.equals("mp4", true)) "video/mp4" else "image/gif"
 
                             intent.putExtra(Intent.EXTRA_STREAM, uriForFile)
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             it.startActivity(intent)
 
                         } catch (e: ActivityNotFoundException) {
@@ -68,40 +66,34 @@ class ResultButtonListener(
                 }
 
                 // Logged even when the path is empty or no activity is attached.
-                fragment.appManager().trackEvent("make_movie_click_share",null)
+                fragment.analytics.logEvent("make_movie_click_share",null)
 
 
             }
 
             2 -> {
-                // Navigation runs in a coroutine, so the event below may be logged before it
-                // finishes.
-                fragment.lifecycleScope.launch {
-                    fragment.loadAndNavigateTo(
-                        R.id.elsaToFragment
-                    )
+                // A new project starts on the project screen, which builds the editor's arguments.
+                fragment.viewModel.createAgain()
 
 
-                }
-
-
-                fragment.appManager().trackEvent("make_movie_click_new_pj",null)
+                fragment.analytics.logEvent("make_movie_click_new_pj",null)
 
             }
 
             else -> {
-                fragment.appManager().trackEvent("make_movie_click_download",null)
+                fragment.analytics.logEvent("make_movie_click_download",null)
 
                 // VIP users download directly and skip the permission check.
-                if (fragment.appManager().isVip2()){
-                    fragment.mainViewModel.downloadFile(fragment.resultArgs.path)
+                if (PurchaseViewModel.isVip){
+                    fragment.viewModel.downloadFile(fragment.resultArgs.path)
                     return
                 }
                 val activity = fragment.activity ?: return
-                // True only from API 34 up; API 33 and below take the permission path.
-                val isAndroid33AndAbove = Build.VERSION.SDK_INT > 33
-                if (isAndroid33AndAbove) {
-                    fragment.observeResult()
+                // From Android 10 the download goes through MediaStore and needs no permission;
+                // below it the public Downloads folder needs the storage permission.
+                val isAndroid10AndAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                if (isAndroid10AndAbove) {
+                    fragment.viewModel.downloadFile(fragment.resultArgs.path)
 
                 } else {
                     val checkSelfPermission =
@@ -116,7 +108,7 @@ class ResultButtonListener(
                         return
                     }
 
-                    fragment.observeResult()
+                    fragment.viewModel.downloadFile(fragment.resultArgs.path)
                 }
             }
         }

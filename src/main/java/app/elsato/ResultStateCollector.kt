@@ -3,19 +3,18 @@ package app.elsato
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.databinding.ResultBinding
 import app.dialog.ConfirmActionFragment
-import app.state.Cancelled
-import app.state.Error
-import app.state.Idle
-import app.state.OnboardingEvent
-import app.state.Saved
-import app.state.UiStateReady
-import app.viewmodel.SaveCountJob
+import app.editor.ItemUpdater
 import com.norribex.flipartify.data.reponse.DownloadState
+import com.norribex.flipartify.data.reponse.DownloadState.Cancelled
+import com.norribex.flipartify.data.reponse.DownloadState.Error
+import com.norribex.flipartify.data.reponse.DownloadState.Idle
+import com.norribex.flipartify.data.reponse.DownloadState.Saved
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import com.norribex.flipartify.ui.fragment.ResultFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -40,23 +39,22 @@ internal class ResultStateCollector(
                         // commitAllowingStateLoss lets the dialog be added even after state is
                         // saved, though it may be lost on restore.
                         fragment.childFragmentManager.beginTransaction().add(0, dialog, "RattingDialog").commitAllowingStateLoss()
-                        val vm = fragment.downloadViewModel()
+                        val vm = fragment.viewModel
                         // The incremented count is persisted on the IO dispatcher, e.g. a count of
                         // 50 is saved as 51.
                         val selectedIndex = ++fragment.saveCount
-                        vm.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = SaveCountJob(vm, selectedIndex, null) as suspend CoroutineScope.() -> Unit
-                        )
+                        vm.viewModelScope.launch(Dispatchers.IO) {
+                            ItemUpdater(vm, selectedIndex).invoke()
+                        }
                     }
                     // Callbacks are set on every 50th count, even when the dialog was already
                     // showing.
                     val ratingDialog = fragment.ratingDialog
                     if (ratingDialog != null) {
-                        ratingDialog.dismissCallback = FragmentActionListener(fragment, 2)
+                        ratingDialog.rateCallback = FragmentCallback(fragment, 2)
                     }
                     if (ratingDialog != null) {
-                        ratingDialog.rateCallback = ResultSkipListener(fragment, 0)
+                        ratingDialog.onSkip = ResultSkipListener(fragment, 0)
                     }
                 }
             }
@@ -64,21 +62,20 @@ internal class ResultStateCollector(
                 // Error, Saved and Cancelled each send a main view model event; Idle does nothing.
                 when (val state = value as DownloadState) {
                     is Error -> {
-                        fragment.mainViewModel().send(UiStateReady)
-                        val context = fragment.activity
-                        val container = (fragment.binding as ResultBinding).container
+                        fragment.sharedViewModel.updateProgress(UiStateReady)
+                        val container = fragment.binding!!.container
                         // The error message is posted 200 ms later on the main thread.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            com.vungle.ads.internal.load.f_2(container, state.message, context, 4),
+                            { Toast.makeText(container.context, state.message, Toast.LENGTH_SHORT).show() },
                             200
                         )
                     }
                     Idle -> {}
                     Cancelled -> {
-                        fragment.mainViewModel().send(OnboardingEvent)
+                        fragment.sharedViewModel.updateProgress(OnboardingEvent)
                     }
                     is Saved -> {
-                        fragment.mainViewModel().send(UiStateReady)
+                        fragment.sharedViewModel.updateProgress(UiStateReady)
                         val dialog = ConfirmActionFragment()
                         dialog.setArguments(bundleOf("TYPE" to "SAVE", "IS_SHOW_AGAIN" to false))
                         if (!dialog.isShowing) {

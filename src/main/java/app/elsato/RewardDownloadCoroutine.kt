@@ -17,8 +17,8 @@ suspend fun ResultFragment.downloadRewardCoroutine(
         activity, "reward_download"
     )
     if (hasReward)
-        viewModel.download(resultArgs.path)
-    else viewModel.download(resultArgs.path)
+        viewModel.downloadFile(resultArgs.path)
+    else viewModel.downloadFile(resultArgs.path)
 
 
 }

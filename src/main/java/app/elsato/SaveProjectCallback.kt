@@ -1,9 +1,9 @@
 package app.elsato
 
+import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import app.dialog.MakeMovieDialog
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.launch
 
 class SaveProjectCallback(
@@ -17,9 +17,9 @@ class SaveProjectCallback(
         // A detached dialog skips the export. The job runs in the view lifecycle scope, so it is
         // cancelled when that view is destroyed.
         if (activity != null) {
-            self.getViewLifecycleOwner().lifecycleScope.launch(
-                block = ElsaToExportCoroutine(activity, elsaToFragment, projectFormat, projectName, exportOption, projects)
-            )
+            self.getViewLifecycleOwner().lifecycleScope.launch {
+                ElsaToExportCoroutine(activity, elsaToFragment, projectFormat, projectName, exportOption, projects.filterIsInstance<Bitmap>()).export()
+            }
         }
     }
 }

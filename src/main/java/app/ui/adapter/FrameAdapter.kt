@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,12 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FrameItemBinding
-import app.databinding.FrameListBinding
-import app.util.LambdaGroup
-import app.util.RecyclerUtils
-import app.util.UiUtils
+import androidx.viewbinding.ViewBindings
+import com.norribex.flipartify.databinding.FrameItemBinding
+import com.norribex.flipartify.databinding.FrameListBinding
+import decoration.addItemSpacing
+import extension.setOnSingleClickListener
 import com.norribex.flipartify.data.model.Background
 import com.norribex.flipartify.data.model.Frame
 
@@ -40,6 +42,10 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
     // Background list: the selected path, "" when none
     var selectedPath: Any
 
+    // Frame strip: the trailing "+" tile and a frame tile were tapped
+    var onAddClick: () -> Unit = {}
+    var onFrameClick: ((Frame?, Int) -> Unit)? = null
+
     /**
      * boundPositions becomes a list only outside mode 1, and mode 0 binding casts it to
      * ArrayList<Int>.
@@ -47,7 +53,7 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
     init {
         when (viewType) {
             1 -> {
-                selectedPath = LambdaGroup(26)
+                selectedPath = ""
             }
             else -> {
                 boundPositions = arrayListOf<Int>()
@@ -77,15 +83,15 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558519, parent, false)
                 var id = 2131362726
-                val recycler = com.bumptech.glide.d_2.N(2131362726, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362726)
                 if (recycler != null) {
                     id = 2131362947
-                    val title = com.bumptech.glide.d_2.N(2131362947, view) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362947)
                     if (title != null) {
                         val layout = view as ConstraintLayout
                         return BackgroundRowHolder(
                             this,
-                            FrameListBinding(layout, recycler, title, 22)
+                            FrameListBinding.bind(layout)
                         )
                     }
                 }
@@ -94,18 +100,18 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558522, parent, false)
                 var id = 2131362304
-                val imgSelected = com.bumptech.glide.d_2.N(2131362304, view) as AppCompatImageView?
+                val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362304)
                 if (imgSelected != null) {
                     id = 2131362312
-                    val frameImage = com.bumptech.glide.d_2.N(2131362312, view) as AppCompatImageView?
+                    val frameImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362312)
                     if (frameImage != null) {
                         id = 2131362928
-                        val indexText = com.bumptech.glide.d_2.N(2131362928, view) as AppCompatTextView?
+                        val indexText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362928)
                         if (indexText != null) {
                             val layout = view as ConstraintLayout
                             return BindingViewHolder2(
                                 this,
-                                FrameItemBinding(layout, imgSelected, frameImage, indexText)
+                                FrameItemBinding.bind(layout)
                             )
                         }
                     }
@@ -135,8 +141,7 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                     // Spacing is added only the first time a position binds, and that position is
                     // recorded so later binds of it skip this.
                     if (!(holder.parentAdapter.boundPositions as ArrayList<Int>).contains(position)) {
-                        RecyclerUtils.addSpacing(
-                            this,
+                        addItemSpacing(
                             this.context.resources.getDimensionPixelOffset(2131166543),
                             this.context.resources.getDimensionPixelOffset(2131166098)
                         )
@@ -198,7 +203,7 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         if ((holder.adapter.boundPositions as Bitmap?) == null) {
                             val drawable =
                                 ContextCompat.getDrawable(frameImage.context, 2131231016)
-                            holder.adapter.boundPositions = drawable?.let { UiUtils.toBitmap(it) }
+                            holder.adapter.boundPositions = drawable?.toBitmap()
                         }
 
                         (holder.adapter.boundPositions as Bitmap?)?.also { bitmap ->
@@ -230,8 +235,7 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                 // The handler receives the frame, which is null for the placeholder.
-                UiUtils.setOnClick(
-                    binding.root as ConstraintLayout,
+                (binding.root as ConstraintLayout).setOnSingleClickListener(
                     ItemClickHandler2(position, model, holder.adapter, 0)
                 )
             }
@@ -242,7 +246,7 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
      * Only the old and new rows are rebound.
      */
     fun selectPosition(position: Int) {
-        com.mbridge.msdk.click.p_2.A(position, "setPositionClick: ", "FrameAdapter")
+        Log.d("FrameAdapter", "setPositionClick: $position")
         notifyItemChanged(selectedPosition)
         selectedPosition = position
         notifyItemChanged(position)

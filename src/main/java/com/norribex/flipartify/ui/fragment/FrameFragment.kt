@@ -1,72 +1,68 @@
 package com.norribex.flipartify.ui.fragment
 
-import ads.showNativeAd
+import app.ads.AdConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
+import app.elsato.FrameClickListener
 import app.elsato.FrameFragmentArgs
 import app.elsato.FrameFragmentBase
+import app.elsato.frameFragmentLifecycleCoroutine
 import com.norribex.flipartify.R
-import databinding.FrameBinding
-import event.OnboardingEvent
+import com.norribex.flipartify.databinding.FrameBinding
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
 import extension.setOnSingleClickListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.editor.BuildAnimationJob
+import app.editor.PathFrameLoader
 import app.editor.PreviewViewModel
+import app.editor.ResourceFrameLoader
 import app.editor.TemplateViewModel2
 
 class FrameFragment : FrameFragmentBase<FrameBinding>() {
 
     private val frameViewModel: PreviewViewModel by viewModels()
     val settings: FrameFragmentArgs by navArgs()
-    private val templateViewModel: TemplateViewModel2 by activityViewModels()
-    override fun getViewModel() = frameViewModel
+    val templateViewModel: TemplateViewModel2 by activityViewModels()
+    override val viewModel: PreviewViewModel
+        get() = frameViewModel
 
 
     /**
-     * Starting value only; setupViews replaces it with the fps nav argument, and setupObservers
-     * may replace it again.
+     * Starting value only; setupObservers and setupViews replace it with the fps nav argument, and
+     * the picker with the user's choice.
      */
-    private var fps = 10
+    var fps = 10
 
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) = FrameBinding.inflate(layoutInflater, container, false)
 
 
     override fun setupListeners() {
+        val binding = binding!!
         binding.imgBack.setOnSingleClickListener { navigateBack() }
         // The picker is limited to 1–25 in setupViews, so fps stays in that range once the user
         // moves it.
-        binding.nvFrames.setOnValueChangedListener { _, _, newVal -> fps = newVal }
-        binding.btnDone.setOnSingleClickListener {
-
-            if (settings.template == null) {
-                // preview with new fps and resources
-                val selectedFrames = frameViewModel.frames.value?.filter { it.isSelected } ?: listOf()
-                lifecycleScope.launch {
-                    // setResources must finish before navigating, so the camera screen sees the
-                    // selected frames and fps.
-                    frameViewModel.setResources(selectedFrames, fps)
-                    navigateCameraScreen()
-                }
-            } else {
-                // preview with frame fps
-                lifecycleScope.launch {
-                    frameViewModel.setFrame(settings.template!!, null, fps)
-                    // The preview is built from the frame just set, and navigation waits for it.
-                    frameViewModel.createPreview()
-                    navigateMainScreen(R.id.action_framePreviewFragment_to_mainFragment)
-                }
-            }
+        binding.nvFrames.setOnValueChangedListener { _, _, newVal ->
+            fps = newVal
+            // The preview plays again at the picked rate.
+            frameViewModel.viewModelScope.launch(Dispatchers.IO) { BuildAnimationJob(frameViewModel, newVal).run() }
         }
+        // From a template, done opens the editor with its frames; otherwise it hands the fps back
+        // to the project screen.
+        binding.btnDone.setOnSingleClickListener(FrameClickListener(this, 1))
     }
 
     override fun setupViews() {
-        fps = settings.fps
+        val binding = binding!!
+        fps = settings.frame
 
-        if (settings.template != null) {
+        if (settings.templateFrame != null) {
             binding.titleText.text = getString(R.string.save_gif)
             binding.btnDone.text = getString(R.string.save)
         } else {
@@ -80,32 +76,30 @@ class FrameFragment : FrameFragmentBase<FrameBinding>() {
             value = fps
         }
 
-        showNativeAd("native_preview", binding.nativeView, null)
+        AdConfig.showNativeAd(this, "native_preview", binding.nativeView, null)
 
     }
 
     override fun setupObservers() {
         super.setupObservers()
 
-        templateViewModel.clearNavigation(OnboardingEvent)
+        templateViewModel.updateProgress(OnboardingEvent)
 
-        if (settings.template == null) {
-            // Receives fps as it stands before being reset from the arguments on the next line.
-            frameViewModel.LoadResources(fps)
-            fps = settings.fps
+        if (settings.templateFrame == null) {
+            fps = settings.frame
+            frameViewModel.viewModelScope.launch(Dispatchers.IO) { ResourceFrameLoader(frameViewModel, fps).load() }
         } else {
-            frameViewModel.LoadFrame(settings.template!!)
+            val template = settings.templateFrame!!
+            frameViewModel.viewModelScope.launch(Dispatchers.IO) { PathFrameLoader(frameViewModel, template).load() }
             // In template mode fps follows the template's fpsDefault; the picker is not updated
             // here.
-            fps = settings.template!!.fpsDefault
+            fps = template.fpsDefault
         }
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed and never
-        // touches a stale binding.
+        // touches a stale binding. The loaded animation plays in binding.image.
         viewLifecycleOwner.lifecycleScope.launch {
-            frameViewModel.frames.collect { frames ->
-                binding.btnDone.isEnabled = !frames.isNullOrEmpty()
-            }
+            frameFragmentLifecycleCoroutine()
         }
 
     }

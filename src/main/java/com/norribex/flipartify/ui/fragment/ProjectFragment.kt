@@ -1,6 +1,6 @@
 package com.norribex.flipartify.ui.fragment
 
-import ads.AdBinder
+import app.ads.AdConfig
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -9,18 +9,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.c0_2
 import androidx.fragment.app.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
 import com.norribex.flipartify.data.model.Background
-import databinding.ProjectBinding
+import com.norribex.flipartify.databinding.ProjectBinding
 import app.dialog.CropImageDialog
-import ext.onClick
+import app.ui.adapter.ActionHandler
+import extension.setOnSingleClickListener as onClick
 import kotlinx.coroutines.launch
-import screens.CreateProjectEvent
-import screens.ProjectFragmentArgs
 import app.elsato.ProjectFragmentBase
+import app.elsato.ProjectFragmentHandler
+import app.elsato.ProjectLifecycleCollector
 import app.editor.CanvasViewModel
 import app.editor.TemplateViewModel2
 import java.util.ArrayList
@@ -30,26 +30,21 @@ class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
     private val projectViewModel: CanvasViewModel by viewModels()
     val formatViewModel: TemplateViewModel2 by activityViewModels()
     var imageUri: Uri? = null
-    private var projectName: String = ""
+    var projectName: String = ""
     val selectedItems: ArrayList<Any> = arrayListOf()
-    private var format: String = "GIF"
+    var format: String = "GIF"
     private val ratio: String = "1:1"
-    private var backgroundColor: String = "#FF000000"
+    var backgroundColor: String = "#FF000000"
     var background: Background? = null
 
-    private val args: ProjectFragmentArgs by navArgs()
-
-    // Decides whether leaving this screen pops back or opens the next destination
-    private val isFromEditor: Boolean by lazy { args.fromEditor }
-
-    private val imagePickerLauncher = registerForActivityResult(c0_2(1)) { uri ->
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { showCropDialog(it) }
     }
 
     /**
      * Only a true result opens the crop dialog, using imageUri.
      */
-    private val cameraLauncher = registerForActivityResult(c0_2(6)) { saved ->
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
         if (saved == true) {
             imageUri?.let { showCropDialog(it) }
         }
@@ -65,59 +60,43 @@ class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
     override fun setupObservers() {
         super.setupObservers()
 
-        // Tied to the view lifecycle, so collection stops in onDestroyView. Each emission
-        // overwrites background, including a value set by the crop dialog.
+        // Tied to the view lifecycle, so collection stops in onDestroyView. The shared model's
+        // background, image URL, colours, format, fps and background picture reach the screen.
         viewLifecycleOwner.lifecycleScope.launch {
-            formatViewModel.selectedBackground.collect { background = it }
+            ProjectLifecycleCollector(this@ProjectFragment)
         }
     }
 
     override fun setupListeners() {
-        val binding = binding
+        val binding = binding!!
         binding.imgBack.onClick {
             createProject()
         }
 
-        binding.layoutOutput.onClick {
-            binding.tvSize.isVisible = !binding.tvSize.isVisible
-        }
-        binding.tvGif.onClick {
-            format = "GIF"
-        }
-        binding.tvMp4.onClick {
-            format = "MP4"
-        }
+        binding.layoutOutput.onClick(ProjectFragmentHandler(this, 5))
+        binding.tvGif.onClick(ProjectFragmentHandler(this, 6))
+        binding.tvMp4.onClick(ProjectFragmentHandler(this, 7))
         binding.layoutFrame.onClick {
-            binding.layoutSize.isVisible = !binding.layoutSize.isVisible
+            // Opens the fps screen with the rate shown in countText.
+            ActionHandler(8, this, binding).invoke(it)
         }
-        binding.imgBg.onClick {
-            background = null
-        }
-        binding.imgColor.onClick {
-            backgroundColor = "#FF000000"
-        }
-        binding.imgPicture.onClick {
-            imagePickerLauncher.launch("image/*")
-        }
-        binding.imgCamera.onClick {
-            // When imageUri is null the tap does nothing.
-            imageUri?.let { cameraLauncher.launch(it) }
-        }
-        binding.btnCreate.onClick {
-            // Null text becomes an empty name.
-            projectName = binding.editName.text?.toString().orEmpty()
-        }
+        binding.imgBg.onClick(ProjectFragmentHandler(this, 8))
+        binding.imgColor.onClick(ProjectFragmentHandler(this, 9))
+        binding.imgPicture.onClick(ProjectFragmentHandler(this, 10))
+        // The handler points imageUri at a new file before it launches the camera.
+        binding.imgCamera.onClick(ProjectFragmentHandler(this, 11))
+        binding.btnCreate.onClick(ProjectFragmentHandler(this, 1))
         binding.editName.onClick {
             binding.editName.requestFocus()
         }
     }
 
     override fun setupViews() {
-        AdBinder.loadNative(this, "native_project", binding.nativeView, AdBinder.defaultOptions())
+        val binding = binding!!
+        AdConfig.showNativeAd(this, "native_project", binding.nativeView, AdConfig.defaultNativeOptions())
 
-        // Both panels start hidden. The output and frame taps toggle them from this state.
-        binding.tvSize.isVisible = false
-        binding.layoutSize.isVisible = false
+        // The format list starts hidden. The output tap toggles it from this state.
+        binding.layoutOutputSelect.isVisible = false
 
         // System back goes through createProject, like imgBack. Bound to viewLifecycleOwner, so it
         // is removed with the view.
@@ -131,13 +110,13 @@ class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Logged on every attach, not on each view creation.
-        analytics().logEvent("create_pj_view", null)
+        analytics.logEvent("create_pj_view", null)
     }
 
     override val viewModel: CanvasViewModel
         get() = projectViewModel
 
-    private fun showCropDialog(imageUri: Uri) {
+    fun showCropDialog(imageUri: Uri) {
         val uriString = imageUri.toString()
         val dialog = CropImageDialog()
         dialog.arguments = bundleOf("RATIO" to ratio, "URI" to uriString)
@@ -147,11 +126,10 @@ class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
                 .add(dialog, "CropImageDialog")
                 .commitAllowingStateLoss()
         }
-        // Set after the transaction is committed. A result replaces background and closes the
-        // dialog.
+        // Set after the transaction is committed. The cropped picture becomes the background
+        // preview and the project's background picture, and the dialog closes.
         dialog.callback = {
-            background = it
-            dialog.dismiss()
+            ActionHandler(7, this, dialog).invoke(it)
         }
     }
 
@@ -159,18 +137,13 @@ class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
         super.onDestroyView()
         // Publishes the format when the view goes away, so the activity-scoped model receives
         // "GIF" even if the user never tapped a format option.
-        formatViewModel.setResult(bundleOf("PROJECT_FORMAT" to format))
+        formatViewModel.filterByBundle(bundleOf("PROJECT_FORMAT" to format))
     }
 
-    // Clears the selected project, then either goes back or opens the next destination
+    // Clears the selected project, then goes back
     fun createProject() {
-        // Cleared before either branch, so the shared model never keeps the old project whichever
-        // way the screen is left.
+        // Cleared before leaving, so the shared model never keeps the old project.
         formatViewModel.setSelectedProject(null)
-        if (isFromEditor) {
-            viewModel.navigateBack()
-            return
-        }
-        viewModel.navigate(CreateProjectEvent())
+        navigateBack()
     }
 }

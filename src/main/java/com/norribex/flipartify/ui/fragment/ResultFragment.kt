@@ -1,6 +1,6 @@
 package com.norribex.flipartify.ui.fragment
 
-import W2.ResultBinding
+import com.norribex.flipartify.databinding.ResultBinding
 import android.content.Context
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -16,35 +16,38 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import c5.onClick
+import extension.setOnSingleClickListener as onClick
 import com.bumptech.glide.Glide
 import com.norribex.admodule.manager.NativeFixedTemplate
 import java.io.File
 import kotlinx.coroutines.launch
 import app.dialog.NiceNativeFragment
 import app.dialog.RateDialogFragment
-import r7.FileUtils
+import app.ads.AdConfig
+import app.elsato.LifecycleCollectResultLambda
+import app.elsato.ResultButtonListener
 import app.elsato.ResultFragmentArgs
 import app.elsato.ResultFragmentBase
-import t3.loadNativeAd
-import t3.nativeTemplateConfig
+import app.flow.PurchaseViewModel
 import app.editor.DownloadViewModel
 import app.editor.TemplateViewModel2
 
 class ResultFragment : ResultFragmentBase<ResultBinding>() {
     private var successDialog: NiceNativeFragment? = null
-    private var progressDialog: RateDialogFragment? = null
+    var ratingDialog: RateDialogFragment? = null
 
-    private val resultArgs by navArgs<ResultFragmentArgs>()
-    private val sharedViewModel by activityViewModels<TemplateViewModel2>()
+    val resultArgs by navArgs<ResultFragmentArgs>()
+    val sharedViewModel by activityViewModels<TemplateViewModel2>()
 
-    private var selectedIndex: Int = -1
+    // Save count last read from the settings; the rating dialog comes up on every 50th
+    var saveCount: Int = -1
     /**
      * Registered as a property initializer because activity result launchers must be registered
-     * before the fragment is created. The share result is ignored.
+     * before the fragment is created. Asks for the storage permission a download needs below
+     * Android 10; the answer is ignored, and the next tap on download starts it.
      */
-    private val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
 
     override val viewModel: DownloadViewModel by viewModels()
@@ -58,41 +61,32 @@ class ResultFragment : ResultFragmentBase<ResultBinding>() {
 
     override fun setupListeners() {
         // Home button
-        binding!!.imgHome.onClick {
-            viewModel.done()
-        }
+        binding!!.imgHome.onClick(ResultButtonListener(this, 0))
 
         // Share button
-        binding!!.imgShare.onClick {
-            observeResult()
-        }
+        binding!!.imgShare.onClick(ResultButtonListener(this, 1))
 
         // Create again button
-        binding!!.imgCreate.onClick {
-            viewModel.createAgain()
-        }
+        binding!!.imgCreate.onClick(ResultButtonListener(this, 2))
 
         // Download button
-        binding!!.btnDownload.onClick {
-            viewModel.download(resultArgs.path)
-        }
+        binding!!.btnDownload.onClick(ResultButtonListener(this, 3))
     }
 
     override fun setupObservers() {
         super.setupObservers()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Every back-press event runs the rate-app check.
-            viewModel.onBackPressEvent.collect {
-                sharedViewModel.checkRateApp(requireContext())
-            }
+            // The save count brings up the rating dialog; download states bring the saved dialog
+            // or the error message.
+            LifecycleCollectResultLambda(this@ResultFragment)()
         }
     }
 
     override fun setupViews() {
         Log.e("RESULT", "FRAGMENT: ${resultArgs.path} ")
         // Load result image
-        val type = FileUtils.getExtension(File(resultArgs.path)).uppercase()
+        val type = File(resultArgs.path).extension.uppercase()
         // The extension is uppercased so "gif" or "Gif" also match. Any other type leaves both the
         // image and video views hidden.
         when (type) {
@@ -136,18 +130,19 @@ class ResultFragment : ResultFragmentBase<ResultBinding>() {
         binding!!.tvTitle.text = resultArgs.name
 
         // Load ad
-        loadNativeAd(
+        AdConfig.showNativeAd(
+            this,
             "native_result",
             binding!!.nativeView,
-            NativeFixedTemplate.Style4(nativeTemplateConfig())
+            NativeFixedTemplate.Style4(AdConfig.nativeConfig())
         )
 
         //hide ad for vip
-        if (appManager.isVip()) {
+        if (PurchaseViewModel.isVip) {
             binding!!.ivAdsDown.visibility = View.GONE
         }
 
-        if (resultArgs.showDialog) {
+        if (resultArgs.isShowDialog) {
             // The dialog is created in onAttach, so it is non-null here. The showing check avoids
             // adding it a second time.
             successDialog.let { dialog ->
@@ -160,18 +155,7 @@ class ResultFragment : ResultFragmentBase<ResultBinding>() {
                 }
             }
             successDialog?.onNiceClick = {
-                sharedViewModel.onOpenVip(requireActivity())
-            }
-        }
-    }
-
-    fun observeResult() {
-        val fragmentActivity = activity
-        if (fragmentActivity != null) {
-            // The coroutine is tied to the view lifecycle, so a pending share is cancelled if the
-            // view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.shareFile(fragmentActivity, resultArgs.path, activityLauncher)
+                successDialog?.dismiss()
             }
         }
     }
@@ -180,8 +164,8 @@ class ResultFragment : ResultFragmentBase<ResultBinding>() {
         super.onAttach(context)
         // The dialogs are built here, before setupViews runs, each with empty arguments.
         successDialog = NiceNativeFragment().apply { arguments = Bundle(0) }
-        progressDialog = RateDialogFragment().apply { arguments = Bundle(0) }
-        appManager.logEvent("make_movie_view", null)
+        ratingDialog = RateDialogFragment().apply { arguments = Bundle(0) }
+        analytics.logEvent("make_movie_view", null)
     }
 
     /**
