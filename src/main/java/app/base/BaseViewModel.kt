@@ -26,6 +26,14 @@ abstract class BaseViewModel : ViewModel() {
         navigationRequests.value = NavigationEvent(navDirections)
     }
 
+    companion object {
+        /** BaseViewModel's own clearNavigation, for the Java bodies of subclasses that override it. */
+        @JvmStatic
+        fun callSuperRefresh(viewModel: BaseViewModel) {
+            viewModel.navigationRequests.value = null
+        }
+    }
+
     fun loadData() {
         viewModelScope.launch(Dispatchers.Main) {
 

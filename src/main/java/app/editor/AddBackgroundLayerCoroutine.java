@@ -7,37 +7,42 @@ import com.norribex.flipartify.draw.core.entity.PvsBackgroundLayer;
 import com.norribex.flipartify.draw.core.entity.PvsImageDecodeInfo;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a background layer from the captured bitmap, sized to the editor's current layer
  * dimensions, and stores it in bitmapState.
  */
-public final class AddBackgroundLayerCoroutine extends m7.j_2 implements Function2 {
+public final class AddBackgroundLayerCoroutine extends SuspendLambda implements Function2 {
     public final Bitmap $bitmap;
     public final EditorViewModel this$0;
 
-    public AddBackgroundLayerCoroutine(EditorViewModel editorViewModel, Bitmap bitmap, k7.a_2 continuation) {
+    public AddBackgroundLayerCoroutine(EditorViewModel editorViewModel, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.this$0 = editorViewModel;
         this.$bitmap = bitmap;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AddBackgroundLayerCoroutine(this.this$0, this.$bitmap, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((AddBackgroundLayerCoroutine) create(obj, (k7.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AddBackgroundLayerCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         PvsImageDecodeInfo pvsImageDecodeInfo;
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PvsBackgroundLayer pvsBackgroundLayer = new PvsBackgroundLayer();
         EditorViewModel editorViewModel = this.this$0;
         Log.d("RectUtils", "addBgImageLayer: viewWidth = " + editorViewModel.layerWidth + ", viewHeight = " + editorViewModel.layerHeight);
@@ -69,8 +74,8 @@ public final class AddBackgroundLayerCoroutine extends m7.j_2 implements Functio
             pvsBackgroundLayer.setDecodeInfo(pvsImageDecodeInfo);
             pvsBackgroundLayer.setName("lý lịch");
             pvsBackgroundLayer.setShow(true);
-            P8.n0_2 bitmapState = editorViewModel.bitmapState;
-            bitmapState.i(null, pvsBackgroundLayer);
+            MutableStateFlow bitmapState = editorViewModel.bitmapState;
+            bitmapState.setValue(pvsBackgroundLayer);
             // This runs only after the layer has been handed to bitmapState, and only when a
             // bitmap was given.
             editorViewModel.onBackgroundLayerAdded();

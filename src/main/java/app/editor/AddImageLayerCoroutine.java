@@ -7,18 +7,23 @@ import com.norribex.flipartify.draw.core.entity.PvsImageLayer;
 import com.norribex.flipartify.draw.core.entity.PvsLayer;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Creates an image layer from the captured bitmap and places it at $bounds, then hands it to
  * pendingState.
  */
-public final class AddImageLayerCoroutine extends m7.j_2 implements Function2 {
+public final class AddImageLayerCoroutine extends SuspendLambda implements Function2 {
     public final Bitmap $bitmap;
     public final RectF $bounds;
     public final EditorViewModel this$0;
 
-    public AddImageLayerCoroutine(Bitmap bitmap, RectF rectF, EditorViewModel editorViewModel, k7.a_2 continuation) {
+    public AddImageLayerCoroutine(Bitmap bitmap, RectF rectF, EditorViewModel editorViewModel, Continuation continuation) {
         super(2, continuation);
         this.$bitmap = bitmap;
         this.$bounds = rectF;
@@ -26,19 +31,19 @@ public final class AddImageLayerCoroutine extends m7.j_2 implements Function2 {
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AddImageLayerCoroutine(this.$bitmap, this.$bounds, this.this$0, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((AddImageLayerCoroutine) create(obj, (k7.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AddImageLayerCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PvsLayer pvsImageLayer = new PvsImageLayer();
         pvsImageLayer.setBitmap(this.$bitmap);
         RectF rectF = this.$bounds;
@@ -50,8 +55,8 @@ public final class AddImageLayerCoroutine extends m7.j_2 implements Function2 {
         // The bounds are stored as the position and also applied as a translation. Bounds (40, 60,
         // 240, 160) give an origin size from 200x100 and a shift of (40, 60).
         pvsImageLayer.getMatrix().postTranslate(rectF.left, rectF.top);
-        P8.n0_2 pendingState = this.this$0.pendingState;
-        pendingState.i(null, pvsImageLayer);
+        MutableStateFlow pendingState = this.this$0.pendingState;
+        pendingState.setValue(pvsImageLayer);
         return Unit.INSTANCE;
     }
 }

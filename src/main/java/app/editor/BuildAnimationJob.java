@@ -4,37 +4,42 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
-public final class BuildAnimationJob extends m7.j_2 implements Function2 {
+public final class BuildAnimationJob extends SuspendLambda implements Function2 {
 
     public final PreviewViewModel owner;
 
     public final int frameDuration;
 
 
-    public BuildAnimationJob(PreviewViewModel previewViewModel, int i, k7.a_2 continuation) {
+    public BuildAnimationJob(PreviewViewModel previewViewModel, int i, Continuation continuation) {
         super(2, continuation);
         this.owner = previewViewModel;
         this.frameDuration = i;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BuildAnimationJob(this.owner, this.frameDuration, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((BuildAnimationJob) create(coroutineScope, (k7.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((BuildAnimationJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         PreviewViewModel stringIdentifier = owner;
-        P8.n0_2 eventChannel = stringIdentifier.mutableFrames;
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
+        MutableStateFlow eventChannel = stringIdentifier.mutableFrames;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             int duration = frameDuration;
@@ -45,11 +50,11 @@ public final class BuildAnimationJob extends m7.j_2 implements Function2 {
                 // ArithmeticException, which is not caught here.
                 animationDrawable.addFrame(fileName, 1000 / duration);
             }
-            eventChannel.i(null, animationDrawable);
+            eventChannel.setValue(animationDrawable);
         } catch (NullPointerException e) {
             e.printStackTrace();
-            eventChannel.h(null);
+            eventChannel.setValue(null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,44 +1,50 @@
 package app.editor;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager;
 import com.norribex.flipartify.R;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.elsato.SplashToLanguageAction;
 
-public final class CheckLanguageJob extends m7.j_2 implements Function2 {
+public final class CheckLanguageJob extends SuspendLambda implements Function2 {
 
 
     public final AppSettingViewModel2 stringIdentifier;
 
-    public CheckLanguageJob(AppSettingViewModel2 splashViewModel2, k7.a_2 continuation) {
+    public CheckLanguageJob(AppSettingViewModel2 splashViewModel2, Continuation continuation) {
         super(2, continuation);
         stringIdentifier = splashViewModel2;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CheckLanguageJob(stringIdentifier, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CheckLanguageJob) create(coroutineScope, (k7.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((CheckLanguageJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AppSettingViewModel2 splashViewModel2Var = stringIdentifier;
         // appSetting is dereferenced only so that a null value fails here with
         // NullPointerException. The flag itself comes from the remote config singleton.
         splashViewModel2Var.appSetting.getClass();
-        // The remote flag picks the route. True opens language selection. False goes straight to
-        // the art space screen, the same route EmitErrorJob takes.
+        // The remote flag picks the route. True opens language selection. False goes to the
+        // onboarding screen, the same route EmitErrorJob takes.
         boolean enabled = FirebaseRemoteManager.INSTANCE.getBoolean("enable_language");
 
         if (enabled) {
@@ -46,10 +52,10 @@ public final class CheckLanguageJob extends m7.j_2 implements Function2 {
 
             splashViewModel2Var.navigate(navigationArgs);
         } else {
-            p0.a_2 navigationArgs = new p0.a_2(R.id.action_splashFragment_to_elsaToFragment);
+            ActionOnlyNavDirections navigationArgs = new ActionOnlyNavDirections(R.id.action_splash_to_preview);
 
             splashViewModel2Var.navigate(navigationArgs);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,30 +5,34 @@ import android.os.Environment;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ClearPicturesDirCoroutine extends m7.j_2 implements Function2 {
+public final class ClearPicturesDirCoroutine extends SuspendLambda implements Function2 {
     public final CanvasViewModel this$0;
 
-    public ClearPicturesDirCoroutine(CanvasViewModel canvasViewModel, k7.a_2 continuation) {
+    public ClearPicturesDirCoroutine(CanvasViewModel canvasViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = canvasViewModel;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearPicturesDirCoroutine(this.this$0, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ClearPicturesDirCoroutine) create(obj, (k7.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearPicturesDirCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // getExternalFilesDir returns null when external storage is unavailable. In that case
         // nothing is deleted.
         File externalFilesDir = this.this$0.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

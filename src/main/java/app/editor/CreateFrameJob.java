@@ -3,6 +3,10 @@ package app.editor;
 import com.norribex.flipartify.data.model.TemplateFrame;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.elsato.MainToFrameAction;
@@ -10,32 +14,32 @@ import app.elsato.MainToFrameAction;
 /**
  * Coroutine body that opens the frame screen for a template frame.
  */
-public final class CreateFrameJob extends m7.j_2 implements Function2 {
+public final class CreateFrameJob extends SuspendLambda implements Function2 {
 
 
     public final TemplateFrame frame;
     public final TemplateViewModel owner;
 
-    public CreateFrameJob(TemplateViewModel templateViewModel, TemplateFrame templateFrame, k7.a_2 continuation) {
+    public CreateFrameJob(TemplateViewModel templateViewModel, TemplateFrame templateFrame, Continuation continuation) {
         super(2, continuation);
         owner = templateViewModel;
         frame = templateFrame;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CreateFrameJob(owner, frame, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CreateFrameJob) create(coroutineScope, (k7.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((CreateFrameJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TemplateFrame frameParam = frame;
         // The frame's default fps is read once, when the job runs, and is passed along with the
         // frame. The next screen therefore starts at the template's own rate.
@@ -43,6 +47,6 @@ public final class CreateFrameJob extends m7.j_2 implements Function2 {
         MainToFrameAction navigationArgs = new MainToFrameAction(fps, frameParam);
 
         owner.navigate(navigationArgs);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,40 +1,46 @@
 package app.editor;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.norribex.flipartify.R;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class EmitErrorJob extends m7.j_2 implements Function2 {
+public final class EmitErrorJob extends SuspendLambda implements Function2 {
 
 
     public final AppSettingViewModel2 stringIdentifier;
 
-    public EmitErrorJob(AppSettingViewModel2 splashViewModel2, k7.a_2 continuation) {
+    public EmitErrorJob(AppSettingViewModel2 splashViewModel2, Continuation continuation) {
         super(2, continuation);
         stringIdentifier = splashViewModel2;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EmitErrorJob(stringIdentifier, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((EmitErrorJob) create(coroutineScope, (k7.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((EmitErrorJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
-        // Sets no error state and only navigates. It uses the splash-to-art-space route, the same
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Sets no error state and only navigates. It uses the splash-to-onboarding route, the same
         // one CheckLanguageJob takes when the language flag is off.
-        p0.a_2 navigationArgs = new p0.a_2(R.id.action_splashFragment_to_elsaToFragment);
+        ActionOnlyNavDirections navigationArgs = new ActionOnlyNavDirections(R.id.action_splash_to_preview);
         AppSettingViewModel2 splashViewModel2Var = stringIdentifier;
         splashViewModel2Var.navigate(navigationArgs);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,18 @@ import java.io.InputStream;
 import java.net.URL;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadBackgroundJob extends m7.j_2 implements Function2 {
+public final class LoadBackgroundJob extends SuspendLambda implements Function2 {
 
     public final Background owner;
     public final TemplateViewModel2 stringIdentifier;
 
-    public LoadBackgroundJob(TemplateViewModel2 templateViewModel2, Background background, String str, k7.a_2 continuation) {
+    public LoadBackgroundJob(TemplateViewModel2 templateViewModel2, Background background, String str, Continuation continuation) {
         super(2, continuation);
         stringIdentifier = templateViewModel2;
         owner = background;
@@ -24,33 +28,33 @@ public final class LoadBackgroundJob extends m7.j_2 implements Function2 {
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadBackgroundJob(stringIdentifier, owner, stringArg, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadBackgroundJob) create(coroutineScope, (k7.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((LoadBackgroundJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
 
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Selection and query are published before the download, so they change even when the
         // fetch fails.
-        stringIdentifier.selectionState.h(owner);
-        stringIdentifier.searchQueryState.h(stringArg);
+        stringIdentifier.selectionState.setValue(owner);
+        stringIdentifier.searchQueryState.setValue(stringArg);
         try {
             // This is a blocking network read, so the job must not run on the Android main thread.
             // An IOException ends the job with no bitmap applied. Data that cannot be decoded
             // reaches applyBitmap as null.
             InputStream inputStream = new URL(stringArg).openConnection().getInputStream();
             stringIdentifier.applyBitmap(BitmapFactory.decodeStream(inputStream));
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (IOException e) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -3,24 +3,28 @@ package app.editor;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the owner's mutableDrafts from the captured list. The body has no suspension point, so it
  * always completes in a single resumption.
  */
-public final class PrimaryListUpdateCoroutine extends m7.j_2 implements Function2 {
+public final class PrimaryListUpdateCoroutine extends SuspendLambda implements Function2 {
     public final List $items;
     public final TemplateViewModel this$0;
 
-    public PrimaryListUpdateCoroutine(TemplateViewModel templateViewModel, List list, k7.a_2 continuation) {
+    public PrimaryListUpdateCoroutine(TemplateViewModel templateViewModel, List list, Continuation continuation) {
         super(2, continuation);
         this.this$0 = templateViewModel;
         this.$items = list;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PrimaryListUpdateCoroutine(this.this$0, this.$items, continuation);
     }
 
@@ -28,14 +32,14 @@ public final class PrimaryListUpdateCoroutine extends m7.j_2 implements Function
     public final Object invoke(Object obj, Object continuation) {
         // Every call goes through create, so each run gets a new instance with the same owner and
         // list but a new continuation.
-        return ((PrimaryListUpdateCoroutine) create(obj, (k7.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PrimaryListUpdateCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
-        this.this$0.mutableDrafts.h(this.$items);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.this$0.mutableDrafts.setValue(this.$items);
         return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,41 @@
 package app.editor;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that writes the captured flag into the editor's visible state.
  */
-public final class SetFlagJob extends m7.j_2 implements Function2 {
+public final class SetFlagJob extends SuspendLambda implements Function2 {
 
     public final EditorViewModel owner;
 
-    public SetFlagJob(EditorViewModel editorViewModel, boolean visible, k7.a_2 continuation) {
+    public SetFlagJob(EditorViewModel editorViewModel, boolean visible, Continuation continuation) {
         super(2, continuation);
         owner = editorViewModel;
         newFlag = visible;
     }
 
     @Override
-    public final k7.a_2 create(Object obj, k7.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetFlagJob(owner, newFlag, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SetFlagJob) create(coroutineScope, (k7.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((SetFlagJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
-        z7.L_2.O(obj);
-        owner.visibleState.i(null, newFlag);
-        return Unit.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        owner.visibleState.setValue(newFlag);
+        return Unit.INSTANCE;
     }
 
     /**

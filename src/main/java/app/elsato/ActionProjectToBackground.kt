@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.Background
 import java.io.Serializable
-import navigation.NavAction
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the background screen. The background may be null; path must not be.
  */
-class ActionProjectToBackground(background: Background?, path: String): NavAction {
+class ActionProjectToBackground(background: Background?, path: String): NavDirections {
     val background: Background?
 
     val path: String

@@ -6,13 +6,13 @@ import com.norribex.flipartify.R
 import com.norribex.flipartify.draw.bean.CanvasBean
 import java.io.Serializable
 import java.util.Arrays
-import navigation.NavAction
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action from the project screen to the art space. The draft flag, draft id and path
  * list are fixed, so only bean, name, extension and frame vary between instances.
  */
-class ActionProjectToElsaTo(bean: CanvasBean, name: String, extension: String, frame: Int): NavAction {
+class ActionProjectToElsaTo(bean: CanvasBean, name: String, extension: String, frame: Int): NavDirections {
     val bean: CanvasBean
 
     val name: String

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.TemplateFrame
 import java.io.Serializable
-import navigation.NavAction
+import androidx.navigation.NavDirections
 
 /**
  * Only frame varies. templateFrame is always sent as null.
  */
-class ActionProjectToFrame(frame: Int): NavAction {
+class ActionProjectToFrame(frame: Int): NavDirections {
     val frame: Int
 
     override val actionId: Int = R.id.action_projectFragment_to_frameFragment

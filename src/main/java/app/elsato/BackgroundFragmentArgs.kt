@@ -1,6 +1,7 @@
 package app.elsato
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import android.os.Parcelable
 import com.norribex.flipartify.data.model.Background
 import java.io.Serializable
@@ -11,7 +12,7 @@ import java.io.Serializable
 data class BackgroundFragmentArgs(
     val background: Background?,
     val path: String
-) : p0.i {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BackgroundFragmentArgs {

@@ -1,13 +1,14 @@
 package app.elsato
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * "topic" is required, unlike the other argument classes here.
  */
 data class PolicyFragmentArgs(
     val topic: String
-) : p0.i {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PolicyFragmentArgs {

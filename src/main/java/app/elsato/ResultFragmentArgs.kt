@@ -1,6 +1,7 @@
 package app.elsato
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * A missing name or path becomes an empty string; a missing isShowDialog defaults to true.
@@ -9,7 +10,7 @@ data class ResultFragmentArgs(
     val name: String,
     val path: String,
     val isShowDialog:Boolean,
-):p0.i{
+):NavArgs{
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ResultFragmentArgs {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.norribex.flipartify.R;
 
-import app.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
-public final class SplashToLanguageAction implements NavAction {
+public final class SplashToLanguageAction implements NavDirections {
 
     /**
      * There are no fields, so all instances are equal.
@@ -41,7 +41,7 @@ public final class SplashToLanguageAction implements NavAction {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getActionId() {
         return R.id.action_splash_to_language;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.norribex.flipartify.R;
 
-import app.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
-public final class SplashToMainAction implements NavAction {
+public final class SplashToMainAction implements NavDirections {
 
     @Override
     public final boolean equals(Object obj) {
@@ -39,7 +39,7 @@ public final class SplashToMainAction implements NavAction {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getActionId() {
         return R.id.action_splash_to_main;
     }
 }
