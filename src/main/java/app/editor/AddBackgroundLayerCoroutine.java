@@ -52,7 +52,7 @@ public final class AddBackgroundLayerCoroutine extends SuspendLambda implements 
         int height = editorViewModel.layerHeight;
         Bitmap bitmap = this.$bitmap;
         // A null bitmap yields no decode info, and the block below is then skipped. Nothing is
-        // stored and onBackgroundLayerAdded is not called.
+        // stored and createLayer is not called.
         if (bitmap == null) {
             pvsImageDecodeInfo = null;
         } else {
@@ -77,8 +77,8 @@ public final class AddBackgroundLayerCoroutine extends SuspendLambda implements 
             MutableStateFlow bitmapState = editorViewModel.bitmapState;
             bitmapState.setValue(pvsBackgroundLayer);
             // This runs only after the layer has been handed to bitmapState, and only when a
-            // bitmap was given.
-            editorViewModel.onBackgroundLayerAdded();
+            // bitmap was given: the frame's first drawing layer goes on top of its background.
+            editorViewModel.createLayer();
         }
         return Unit.INSTANCE;
     }

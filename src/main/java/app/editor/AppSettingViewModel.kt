@@ -6,4 +6,4 @@ import app.settings.AppSetting
 /**
  * Exposes the given AppSetting as is; adds nothing to BaseViewModel.
  */
-internal class AppSettingViewModel(val appSetting: AppSetting) : BaseViewModel()
+class AppSettingViewModel(val appSetting: AppSetting) : BaseViewModel()

@@ -2,8 +2,10 @@ package app.editor
 
 import android.graphics.Bitmap
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.frame.FrameItem
+import canvas.FrameViewBase
+import com.norribex.flipartify.R
 import com.norribex.flipartify.draw.core.entity.PvsBackgroundLayer
 import com.norribex.flipartify.draw.core.entity.PvsImageDecodeInfo
 import java.util.ArrayList
@@ -14,7 +16,7 @@ import java.util.ArrayList
  */
 class BackgroundLayerBuilder(
     private val owner:EditorViewModel,
-    private val items:ArrayList<FrameItem?>,
+    private val items:ArrayList<FrameViewBase?>,
     private val images:ArrayList<Bitmap?>
 ) {
 
@@ -27,10 +29,10 @@ class BackgroundLayerBuilder(
         try {
             val ctx = viewModel.context
             val bgImages = backgroundImages
-            val w = viewModel.frameWidth
-            val ht = viewModel.frameHeight
+            val w = viewModel.layerWidth
+            val ht = viewModel.layerHeight
 
-            val movinIcon = G.d_2.getDrawable(ctx, R.drawable.moving_indicator_1)?.toBitmap()
+            val movinIcon = ContextCompat.getDrawable(ctx, R.drawable.moving_indicator_1)?.toBitmap()
 
             for ((i, item) in frameItems.withIndex()) {
                 // A null item adds the icon scaled to the frame size; if the icon is null too, the

@@ -1,19 +1,19 @@
 package app.editor
 
 import android.graphics.Bitmap
-import app.frame.FrameEditView
-import app.state.BackgroundFrameAction
-import app.state.FrameInsertAction
-import app.state.FrameStateEmpty
-import app.state.FrameStateError
-import app.state.FrameStateResult
+import canvas.FrameViewBase
 import com.norribex.flipartify.R
+import com.norribex.flipartify.data.reponse.BackgroundFrameAction
+import com.norribex.flipartify.data.reponse.FrameInsertAction
+import com.norribex.flipartify.data.reponse.FrameStateEmpty
+import com.norribex.flipartify.data.reponse.FrameStateError
+import com.norribex.flipartify.data.reponse.FrameStateResult
 import com.norribex.flipartify.data.reponse.FrameState
 import com.norribex.flipartify.data.reponse.State
 import com.norribex.flipartify.draw.core.entity.PvsBackgroundLayer
 import com.norribex.flipartify.draw.core.entity.PvsImageDecodeInfo
 
-class BackgroundLayerTask(private val state: State, private val viewModel: EditorViewModel, private val bitmap: Bitmap?, private val canvas: FrameEditView?) {
+class BackgroundLayerTask(private val state: State, private val viewModel: EditorViewModel, private val bitmap: Bitmap?, private val canvas: FrameViewBase?) {
     suspend fun run(){
         // The UI is cleared to empty first only for background or insert actions.
         if (state is BackgroundFrameAction || state == FrameInsertAction){
@@ -23,7 +23,7 @@ class BackgroundLayerTask(private val state: State, private val viewModel: Edito
         viewModel.bitmapState.value = null
         // With a null bitmap, uiState gets neither a result nor an error.
         if (bitmap != null) {
-            val timeLine = canvas?.getPvsTimeLine()
+            val timeLine = canvas?.pvsTimeLine
             val oldLayers = timeLine?.backgroundLayer
             val imageLayer = PvsBackgroundLayer()
             val layerW = viewModel.layerWidth
@@ -46,10 +46,10 @@ class BackgroundLayerTask(private val state: State, private val viewModel: Edito
             imageLayer.setShow(true)
             
             // Tạm gắn lớp nền mới để xuất ảnh, sau đó trả lại lớp nền cũ
-            canvas?.getPvsTimeLine()?.backgroundLayer = imageLayer
+            canvas?.pvsTimeLine?.backgroundLayer = imageLayer
             val mergedBitmap = canvas?.renderBitmap()
             // The old layer is restored even when rendering returned null.
-            canvas?.getPvsTimeLine()?.backgroundLayer = oldLayers
+            canvas?.pvsTimeLine?.backgroundLayer = oldLayers
             
             // A null render, which also happens when canvas is null, becomes a localized error
             // state.

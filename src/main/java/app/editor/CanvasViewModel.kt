@@ -4,16 +4,17 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class CanvasViewModel(
-    val appContext: Context,
+class CanvasViewModel(
+    @JvmField val appContext: Context,
     val repository: AppSettingsRepository
 ) : BaseViewModel() {
 
     override fun clearNavigation() {
-        viewModelScope.launch(Dispatchers.IO) { ResetManagerStateCoroutine(this@CanvasViewModel).invoke() }
+        viewModelScope.launch(Dispatchers.IO, block = ResetManagerStateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -21,6 +22,6 @@ internal class CanvasViewModel(
      * running when other actions start.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { ClearPicturesDirCoroutine(this@CanvasViewModel).invoke() }
+        viewModelScope.launch(Dispatchers.IO, block = ClearPicturesDirCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

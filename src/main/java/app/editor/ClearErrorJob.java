@@ -31,8 +31,9 @@ public final class ClearErrorJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Sets mutableFrames to null, the same value BuildAnimationJob publishes when building
-        // fails.
+        // Clears the pending navigation, then sets mutableFrames to null, the same value
+        // BuildAnimationJob publishes when building fails.
+        PreviewViewModel.callSuperRefresh(owner);
         owner.mutableFrames.setValue(null);
         return Unit.INSTANCE;
     }

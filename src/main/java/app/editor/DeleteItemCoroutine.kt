@@ -1,7 +1,7 @@
 package app.editor
 
 import androidx.datastore.preferences.core.edit
-import app.data.dataStore
+import app.settings.dataStore
 import app.session2.RepositoryDeleteCoroutine
 
 internal class DeleteItemCoroutine(

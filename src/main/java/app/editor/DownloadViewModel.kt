@@ -11,9 +11,14 @@ import android.media.MediaScannerConnection
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
-import app.session.FileResult
+import com.norribex.flipartify.data.reponse.Cancelled
+import com.norribex.flipartify.data.reponse.DownloadState
+import com.norribex.flipartify.data.reponse.Error
+import com.norribex.flipartify.data.reponse.Idle
+import com.norribex.flipartify.data.reponse.Saved
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -28,19 +33,20 @@ class DownloadViewModel(
     val repository: AppSettingsRepository
 ): BaseViewModel() {
 
-    private val settings = repository.settings
-    private val _event = MutableStateFlow<FileResult>(FileResult.Idle)
+    /** The save counter behind the rate dialog. */
+    val settings = repository.secondFlow
+    private val _event = MutableStateFlow<DownloadState>(Idle)
     val event = _event
 
     fun downloadFile(path: String) {
         viewModelScope.launch {
             // A blank path fails before Loading is set, so observers never see Loading for it.
             if (path.isBlank()) {
-                _event.emit(FileResult.Failure("Path is empty"))
+                _event.emit(Error("Path is empty"))
                 return@launch
             }
 
-            _event.value = FileResult.Loading
+            _event.value = Cancelled
 
             val sourceFile = File(path)
             val fileName = sourceFile.name
@@ -71,7 +77,7 @@ class DownloadViewModel(
 
                 // An existing name ends the download; nothing is overwritten or renamed.
                 if (exists) {
-                    _event.emit(FileResult.Failure("File '$fileName' already exists in Downloads"))
+                    _event.emit(Error("File '$fileName' already exists in Downloads"))
                     return@launch
                 }
 
@@ -121,14 +127,23 @@ class DownloadViewModel(
                     }
                 }
 
-                _event.emit(FileResult.Message("Download success: $fileName"))
+                _event.emit(Saved("Download success: $fileName"))
 
             } catch (e: Exception) {
                 // A null exception message shows as "Download failed: null".
-                _event.emit(FileResult.Failure("Download failed: ${e.message}"))
+                _event.emit(Error("Download failed: ${e.message}"))
                 Log.e("Download", "Error downloading file", e)
             }
         }
     }
 
+    /** Home: back to the main screen. */
+    fun done() {
+        viewModelScope.launch(block = SubmitGroupSpecCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Create again: on to a new project. */
+    fun createAgain() {
+        viewModelScope.launch(block = SubmitTextSpecCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

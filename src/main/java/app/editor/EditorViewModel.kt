@@ -5,13 +5,16 @@ import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
-import app.frame.FrameEditView
-import app.state.FrameStateIdle
-import app.state.StatusInitial
+import canvas.FrameViewBase
+import com.norribex.flipartify.data.reponse.FileResultIdle
+import com.norribex.flipartify.data.reponse.FrameStateIdle
 import com.norribex.flipartify.data.reponse.FrameState
 import com.norribex.flipartify.data.reponse.State
+import com.norribex.flipartify.draw.core.entity.PvsBackgroundLayer
 import com.norribex.flipartify.draw.core.entity.PvsLayer
 import com.norribex.flipartify.draw.core.entity.PvsRichLayer
+import com.norribex.flipartify.draw.core.entity.PvsTextLayer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -20,21 +23,22 @@ import kotlinx.coroutines.launch
  * Holds the editor state flows. Tasks run on Dispatchers.IO and write their results back into
  * these flows.
  */
-class EditorViewModel(val context: Context, val repository: AppSettingsRepository) : BaseViewModel() {
+class EditorViewModel(@JvmField val context: Context, val repository: AppSettingsRepository) : BaseViewModel() {
     private val dataSourceA = repository.thirdFlow
     private val dataSourceB = repository.fourthFlow
-    private val assets = context.applicationContext.resources.assets
+    val assets = context.applicationContext.resources.assets
     
     val framesState = MutableStateFlow<List<Any>>(emptyList())
     val frames = framesState
 
-    val bitmapState = MutableStateFlow<Bitmap?>(null)
+    /** The frame's new background layer (loadBitmap); cleared when a frame is rendered. */
+    @JvmField val bitmapState = MutableStateFlow<PvsBackgroundLayer?>(null)
     val bitmap = bitmapState
 
     val layerState = MutableStateFlow<PvsLayer?>(null)
     val layer = layerState
 
-    val pendingState = MutableStateFlow<Any?>(null)
+    @JvmField val pendingState = MutableStateFlow<Any?>(null)
     val pending = pendingState
 
     val uiState = MutableStateFlow<FrameState>(FrameStateIdle)
@@ -43,26 +47,33 @@ class EditorViewModel(val context: Context, val repository: AppSettingsRepositor
     val itemsState = MutableStateFlow<List<Any>>(emptyList())
     val items = itemsState
 
-    val statusState = MutableStateFlow<Any>(StatusInitial)
+    @JvmField val statusState = MutableStateFlow<Any>(FileResultIdle)
     val status = statusState
 
-    val visibleState = MutableStateFlow(true)
+    @JvmField val visibleState = MutableStateFlow(true)
     val visible = visibleState
 
     /**
      * Layer size in pixels. It is zero until set, and createLayer does nothing while either side
      * is zero.
      */
-    var layerWidth = 0
-    var layerHeight = 0
+    @JvmField var layerWidth = 0
+    @JvmField var layerHeight = 0
+
+    /** Every frame rendered with its background (BackgroundLayerBuilder), for the movie preview. */
+    val previews = MutableStateFlow<List<Bitmap>>(emptyList())
+
+    /** The template's frame images (PreviewLoader). */
+    val previewList = MutableStateFlow<List<Bitmap>>(emptyList())
+
+    /** A new text layer (TextLayerBuilder). */
+    val textLayer = MutableStateFlow<PvsTextLayer?>(null)
 
     /**
      * Decoding runs on the IO dispatcher and is cancelled with viewModelScope.
      */
     fun loadBitmap(bitmap: Bitmap){
-        viewModelScope.launch(Dispatchers.IO) {
-            LoadBitmapTask(this@EditorViewModel, bitmap).run()
-        }
+        viewModelScope.launch(Dispatchers.IO, block = AddBackgroundLayerCoroutine(this, bitmap, null) as suspend CoroutineScope.() -> Unit)
     }
     
     fun createLayer(){
@@ -84,7 +95,7 @@ class EditorViewModel(val context: Context, val repository: AppSettingsRepositor
     /**
      * Rendering runs off the main thread; the result or error arrives through uiState.
      */
-    fun applyCanvasState(frameEditView: FrameEditView?, bitmap: Bitmap?, stateAction: State) {
+    fun applyCanvasState(frameEditView: FrameViewBase?, bitmap: Bitmap?, stateAction: State) {
         viewModelScope.launch(Dispatchers.IO) {
             BackgroundLayerTask(stateAction, this@EditorViewModel, bitmap, frameEditView).run()
         }

@@ -2,7 +2,10 @@ package app.editor
 
 import android.graphics.Bitmap
 import android.os.Environment
-import app.session.FileResult
+import com.norribex.flipartify.R
+import com.norribex.flipartify.data.reponse.FileResultEmpty
+import com.norribex.flipartify.data.reponse.FileResultError
+import com.norribex.flipartify.data.reponse.FileResultSuccess
 import com.waynejo.androidndkgif.GifEncoder
 import java.io.File
 import java.io.FileNotFoundException
@@ -14,7 +17,7 @@ class GifExporter(
     private val frames:List<Bitmap>) {
 
     suspend operator fun invoke() {
-        owner.exportState.value = FileResult.Processing
+        owner.statusState.value = FileResultEmpty
         var file: File? = null
         // frames.first() throws on an empty list; every frame is sized from the first.
         val width = frames.first().width
@@ -35,33 +38,31 @@ class GifExporter(
         // Gif flow
 
         val gifEncoder = GifEncoder()
-        gifEncoder.a = 0
-        gifEncoder.b = 1
 
         try {
-            gifEncoder.c(width, height, file.absolutePath)
+            gifEncoder.init(width, height, file.absolutePath)
 
-            gifEncoder.d()
+            gifEncoder.setDither(false)
 
-            gifEncoder.e(fps)
+            gifEncoder.setThreadCount(fps)
 
             for (i in frames.indices) {
                 // Zero fps adds no frames and avoids dividing by zero; otherwise each frame lasts
                 // 1000 / fps ms, e.g. 12 fps gives 83 ms.
                 if (fps == 0) break
-                gifEncoder.b(
+                gifEncoder.encodeFrame(
                     frames[i],
                     1000 / fps
                 )
             }
 
-            gifEncoder.a()
+            gifEncoder.close()
         } catch (e: FileNotFoundException) {
-            owner.exportState.emit(FileResult.Error(e.message?:owner.context.getString(R.string.error_occurred)))
+            owner.statusState.emit(FileResultError(e.message?:owner.context.getString(R.string.error_occurred)))
             file = null
         }
         if(file != null){
-            owner.exportState.emit(FileResult.Success(file,name))
+            owner.statusState.emit(FileResultSuccess(file,name))
         }
     }
 }

@@ -1,21 +1,19 @@
 package app.editor
 
+import androidx.datastore.preferences.core.edit
 import app.session2.SaveItemIndex
-import app.settings.SettingsStores
-import app.store.StoreEditor
+import app.settings.dataStore
 
 class ItemUpdater(
     private val viewModel: DownloadViewModel,
     private val index:Int
 ){
     /**
-     * Writes index into the repository's settings store, with null as the second SaveItemIndex
-     * value.
+     * Writes index into the repository's settings store as the save counter.
      */
     suspend operator fun invoke(){
-       StoreEditor.edit(
-           SettingsStores.of(viewModel.repository.dataSource),
-           SaveItemIndex(index, null)
+       viewModel.repository.context.dataStore.edit(
+           SaveItemIndex(index)
        )
     }
 }

@@ -11,7 +11,7 @@ import java.io.InputStream
 
 internal class LoadAnimationsCoroutine(
     private val viewModel: TemplateViewModel,
-    private val templateMap: HashMap<Int, TemplateFrame>,
+    private val templateMap: HashMap<Int, TemplateFrame?>,
 ) {
     /**
      * Publishes an empty list first, so old animations disappear while loading. The finally block

@@ -68,9 +68,9 @@ public final class LoadBackgroundsJob extends SuspendLambda implements Function2
         }
         // All three categories are added even when empty. The published list therefore always has
         // exactly three entries, in the order Paper, Pattern, Scenes.
-        localParcelables.add(new Background("Paper", list, false, 4, null));
-        localParcelables.add(new Background("Pattern", list2, false, 4, null));
-        localParcelables.add(new Background("Scenes", list3, false, 4, null));
+        localParcelables.add(new Background("Paper", list));
+        localParcelables.add(new Background("Pattern", list2));
+        localParcelables.add(new Background("Scenes", list3));
 
         MutableStateFlow eventChannel = this.owner.templatesState;
         eventChannel.setValue(localParcelables);

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import com.norribex.flipartify.data.model.Movie
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,10 +15,10 @@ import java.io.File
  * movies is the working list that scans fill. movieList is the published view of it.
  */
 class MovieListViewModel(val context: Context) : BaseViewModel() {
-    var moviesDir: File? = null
-    val movies = mutableListOf<Movie>()
+    @JvmField var moviesDir: File? = null
+    @JvmField val movies = mutableListOf<Movie>()
 
-    val mutableMovieList = MutableStateFlow<List<Movie>>(emptyList())
+    @JvmField val mutableMovieList = MutableStateFlow<List<Movie>>(emptyList())
     val movieList: StateFlow<List<Movie>> = mutableMovieList
 
     /**
@@ -28,6 +29,16 @@ class MovieListViewModel(val context: Context) : BaseViewModel() {
     }
 
     override fun clearNavigation() {
-        viewModelScope.launch(Dispatchers.IO) { ReleaseStateCoroutine(this@MovieListViewModel).invoke() }
+        viewModelScope.launch(Dispatchers.IO, block = ReleaseStateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Renames the movie at [position] on disk and in the list. */
+    fun renameMovie(newName: String, position: Int) {
+        viewModelScope.launch(Dispatchers.IO, block = RenameMovieCoroutine(this, newName, position, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Deletes the movie at [position] from disk and from the list. */
+    fun deleteMovie(position: Int) {
+        viewModelScope.launch(Dispatchers.IO, block = DeleteMovieCoroutine(this, position, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -6,7 +6,9 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 
 import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,9 +23,9 @@ class PreviewViewModel(val context: Context) : BaseViewModel() {
     /**
      * Each loader clears and refills this list on load.
      */
-    val frames = ArrayList<Drawable>()
+    @JvmField val frames = ArrayList<Drawable>()
 
-    val mutableFrames = MutableStateFlow<AnimationDrawable?>(null)
+    @JvmField val mutableFrames = MutableStateFlow<AnimationDrawable?>(null)
     /**
      * This is the same mutable flow object, so writes through framesState also change
      * mutableFrames.
@@ -33,9 +35,7 @@ class PreviewViewModel(val context: Context) : BaseViewModel() {
     override fun clearNavigation() {
         // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when this view model
         // is cleared.
-        viewModelScope.launch(Dispatchers.IO) {
-            ClearErrorJob(this@PreviewViewModel).run()
-        }
+        viewModelScope.launch(Dispatchers.IO, block = ClearErrorJob(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

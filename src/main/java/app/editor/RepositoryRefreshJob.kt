@@ -1,12 +1,13 @@
 package app.editor
 
 import androidx.datastore.preferences.core.edit
+import app.session2.AppSettingsRepository
 import app.settings.dataStore
 
-class RepositoryRefreshJob(private val owner: ProjectEditor) {
+class RepositoryRefreshJob(private val owner: TemplateViewModel) {
 
     suspend fun run() {
-        // Removes every stored preference key, not only selected ones.
-        owner.repository.dataSource.dataStore.edit { it.clear() }
+        // The main tutorial has been shown; the other guides and the rate counter keep their values.
+        owner.repository.context.dataStore.edit { it[AppSettingsRepository.IS_SHOW_MAIN_TUTORIAL] = false }
     }
 }

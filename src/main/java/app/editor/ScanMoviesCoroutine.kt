@@ -2,7 +2,6 @@ package app.editor
 
 import android.os.Environment
 import com.norribex.flipartify.data.model.Movie
-import app.lambda.DelegatingComparator
 
 internal class ScanMoviesCoroutine(private val owner: MovieListViewModel) {
     suspend operator fun invoke() {
@@ -17,7 +16,8 @@ internal class ScanMoviesCoroutine(private val owner: MovieListViewModel) {
         owner.movies.apply {
             owner.moviesDir?.listFiles()?.also { files ->
                 if (files.size > 1) {
-                    files.sortWith(DelegatingComparator(14))
+                    // Newest first.
+                    files.sortWith(compareByDescending { it.lastModified() })
                 }
                 // The display name drops the last extension and turns underscores into spaces,
                 // e.g. my_clip.mp4 becomes "my clip".
@@ -31,6 +31,7 @@ internal class ScanMoviesCoroutine(private val owner: MovieListViewModel) {
             }
         }
 
-        owner.mutableMovieList.value = owner.movies
+        // A copy, so later renames and deletes publish a new list.
+        owner.mutableMovieList.value = owner.movies.toList()
     }
 }

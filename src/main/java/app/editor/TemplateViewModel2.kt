@@ -6,9 +6,10 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
-import app.state.UiStateReady
 import com.norribex.flipartify.data.model.TemplateFrame
 import com.norribex.flipartify.data.reponse.ProgressBarState
+import com.norribex.flipartify.data.reponse.UiStateReady
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,41 +19,41 @@ import kotlinx.coroutines.launch
  */
 class TemplateViewModel2(private val context: Context, repository: AppSettingsRepository) : BaseViewModel() {
     
-    private val pictureFlow = repository.database.colorPickerDao().getAll()
+    val pictureFlow = repository.database.colorPickerDao().getAll()
     
     private val assets = context.applicationContext.resources.assets
     
     val templatesState = MutableStateFlow<List<Bundle>>(emptyList())
     val templates = templatesState
     
-    val progressState = MutableStateFlow<Any>(UiStateReady)
+    @JvmField val progressState = MutableStateFlow<Any>(UiStateReady)
     val progress = progressState
     
     /**
      * The page size starts at 10.
      */
-    val pageSizeState = MutableStateFlow(10)
+    @JvmField val pageSizeState = MutableStateFlow(10)
     val pageSize = pageSizeState
     
-    val selectionState = MutableStateFlow<Any?>(null)
+    @JvmField val selectionState = MutableStateFlow<Any?>(null)
     val selection = selectionState
     
-    val searchQueryState = MutableStateFlow("")
+    @JvmField val searchQueryState = MutableStateFlow("")
     val searchQuery = searchQueryState
     
-    val errorState = MutableStateFlow<Any?>(null)
+    @JvmField val errorState = MutableStateFlow<Any?>(null)
     val error = errorState
     
-    val artState = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val artState = MutableStateFlow<List<Any>>(emptyList())
     val art = artState
 
-    val frameListState = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val frameListState = MutableStateFlow<List<Any>>(emptyList())
     val frameList = frameListState
 
     val xmasState = MutableStateFlow<List<Any>>(emptyList())
     val xmas = xmasState
     
-    val loadingState = MutableStateFlow(false)
+    @JvmField val loadingState = MutableStateFlow(false)
     val loading = loadingState
 
     companion object {
@@ -72,7 +73,7 @@ class TemplateViewModel2(private val context: Context, repository: AppSettingsRe
     }
 
     fun applyBitmap(bitmap: Bitmap?) {
-        viewModelScope.launch(Dispatchers.IO) { SetBitmapJob(this@TemplateViewModel2, bitmap).run() }
+        viewModelScope.launch(Dispatchers.IO, block = SetBitmapJob(this, bitmap, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -81,7 +82,7 @@ class TemplateViewModel2(private val context: Context, repository: AppSettingsRe
      * @param state Trạng thái tiến độ mới cần áp dụng.
      */
     fun updateProgress(state: ProgressBarState) {
-        viewModelScope.launch(Dispatchers.IO) { SetProgressStateJob(this@TemplateViewModel2, state).run() }
+        viewModelScope.launch(Dispatchers.IO, block = SetProgressStateJob(this, state, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Liệt kê các mục trong thư mục asset [path], bỏ tên rỗng và tên bắt đầu bằng dấu chấm. */
@@ -99,6 +100,6 @@ class TemplateViewModel2(private val context: Context, repository: AppSettingsRe
 
     override fun clearNavigation() {
         // Clearing also runs on the IO dispatcher, inside viewModelScope.
-        viewModelScope.launch(Dispatchers.IO) { clearNavigationTask(this@TemplateViewModel2) }
+        viewModelScope.launch(Dispatchers.IO) { super.clearNavigation() }
     }
 }

@@ -4,21 +4,20 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class UrlCheckViewModel : BaseViewModel() {
-    val templatesState = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val templatesState = MutableStateFlow<List<Any>>(emptyList())
     val templates = templatesState
 
     /**
      * The check runs once, when the view model is created, on the IO dispatcher.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            checkTemplates(this@UrlCheckViewModel)
-        }
+        viewModelScope.launch(Dispatchers.IO, block = LoadBackgroundsJob(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -29,9 +28,8 @@ class UrlCheckViewModel : BaseViewModel() {
         var reachable = false
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            // This setting is static, so it applies to every later HttpURLConnection. Because
-            // redirects are not followed, a 3xx response returns false.
-            HttpURLConnection.setFollowRedirects(false)
+            // Redirects are not followed for this probe, so a 3xx response returns false.
+            connection.instanceFollowRedirects = false
             connection.requestMethod = "HEAD"
             if (connection.responseCode == 200) {
                 reachable = true

@@ -7,3 +7,6 @@ sealed class ProgressBarState
 {
 
 }
+
+/** The loading overlay is hidden. */
+object UiStateReady : ProgressBarState()
