@@ -5,26 +5,27 @@ import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.action.InsertTemplateAction
-import app.action.MoveSelectionAction
-import app.action.SelectFrameAction
-import app.databinding.ElsaToBinding
+import com.norribex.flipartify.data.reponse.InsertTemplateAction
+import com.norribex.flipartify.data.reponse.MoveSelectionAction
+import com.norribex.flipartify.data.reponse.SelectFrameAction
 import app.editor.AddImageLayerCoroutine
-import app.editor.FrameEditView
-import app.editor.LayerView
+import canvas.FrameViewBase
+import canvas.FrameEditView
 import app.operation.OperationUtils
 import com.norribex.flipartify.data.model.Frame
 import com.norribex.flipartify.draw.core.entity.PvsLayer
 import com.norribex.flipartify.draw.core.entity.PvsRichLayer
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ElsaToActionHandler(
     val fragment: ElsaToFragment,
     val index: Int
-) : Function2<Any?, Any?, Unit> {
+) : (Any?, Any?) -> Unit {
     /**
      * The index picks the handler: 0 and 1 add an image layer, 2 updates a rich layer, and any
      * other value handles frame selection.
@@ -37,15 +38,15 @@ class ElsaToActionHandler(
                 // argument throws there.
                 val bitmap = p1 as Bitmap?
                 val rect = p2 as RectF
-                val viewModel = self.viewModel
-                viewModel.viewModelScope.launch(M8.S_2.b, block = AddImageLayerCoroutine(bitmap, rect, viewModel))
+                val viewModel = self.viewModel()
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = AddImageLayerCoroutine(bitmap, rect, viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
 
             1 -> {
                 val bitmap = p1 as Bitmap
                 val rect = p2 as RectF
-                val viewModel = self.viewModel
-                viewModel.viewModelScope.launch(M8.S_2.b, block = AddImageLayerCoroutine(bitmap, rect, viewModel))
+                val viewModel = self.viewModel()
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = AddImageLayerCoroutine(bitmap, rect, viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
 
             2 -> {
@@ -57,8 +58,8 @@ class ElsaToActionHandler(
                     return
                 }
 
-                val frameIndex = self.currentFrameIndex
-                com.mbridge.msdk.click.p_2.A(frameIndex, "updateRichLayer: ", "OperationUtils")
+                val frameIndex = self.currentIndex
+                Log.d("OperationUtils", "updateRichLayer: $frameIndex")
                 OperationUtils.updateRichLayer(
                     layer as PvsRichLayer,
                     current as PvsRichLayer,
@@ -73,29 +74,28 @@ class ElsaToActionHandler(
                 val frame = p1 as Frame?
                 val position = p2 as Int
                 Log.d("FrameAdapter", "onSelectFrameListener: position = $position")
-                val orNull = self.layerViews.getOrNull(self.currentFrameIndex) as LayerView?
+                val orNull = self.frameViews.getOrNull(self.currentIndex) as FrameEditView?
                 if (orNull == null || orNull.visibility != 0) {
                     self.frameAdapter.selectPosition(position)
-                    self.updateFrameSelection()
                     // A null frame still moves the adapter selection and refreshes it, but leaves
                     // the canvas state untouched.
                     if (frame != null) {
-                        val renderView = self.args.pathFramesList
+                        val renderView = self.args().pathFramesList
                         val layers = self.frameBitmaps
-                        val layers2 = self.frameEditViews
+                        val layers2 = self.frameLists
                         // Without a path list the selection becomes a move. With one, an existing
                         // edit view is selected, and a position with none gets a template
                         // inserted.
                         if (renderView == null || renderView.isEmpty()) {
-                            self.viewModel.applyCanvasState(
-                                layers2.getOrNull(self.currentFrameIndex) as FrameEditView?,
-                                layers.getOrNull(self.currentFrameIndex) as Bitmap?,
+                            self.viewModel().applyCanvasState(
+                                layers2.getOrNull(self.currentIndex) as FrameViewBase?,
+                                layers.getOrNull(self.currentIndex) as Bitmap?,
                                 MoveSelectionAction(position)
                             )
                         } else {
-                            self.viewModel.applyCanvasState(
-                                layers2.getOrNull(self.currentFrameIndex) as FrameEditView?,
-                                layers.getOrNull(self.currentFrameIndex) as Bitmap?,
+                            self.viewModel().applyCanvasState(
+                                layers2.getOrNull(self.currentIndex) as FrameViewBase?,
+                                layers.getOrNull(self.currentIndex) as Bitmap?,
                                 if (layers2.getOrNull(position) != null) SelectFrameAction(position) else InsertTemplateAction(position)
                             )
                         }
@@ -105,10 +105,10 @@ class ElsaToActionHandler(
                     // The tooltip is skipped when detached. Otherwise it is posted on the main
                     // looper after 200 ms.
                     if (activity != null) {
-                        val tooltip = (self.binding!! as ElsaToBinding).messageContainer
+                        val tooltip = self.binding!!.root
                         val str = self.getString(2132017569)
                         Handler(Looper.getMainLooper()).postDelayed(
-                            com.vungle.ads.internal.load.f_2(tooltip, str, activity, 4),
+                            { Toast.makeText(tooltip.context, str, Toast.LENGTH_SHORT).show() },
                             200L
                         )
                     }

@@ -5,137 +5,130 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import canvas.FrameViewBase
 import com.airbnb.lottie.LottieDrawable
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.ColorPicker
+import com.norribex.flipartify.data.reponse.FrameInsertAction
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
 import com.norribex.flipartify.draw.core.entity.PvsTextLayer
 import com.norribex.flipartify.draw.pen.bean.PaintBean
 import com.norribex.flipartify.draw.pen.bean.PenType
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import app.base.BaseActivity
-import app.binding.ElsaToBinding
-import app.bundle.BundleUtils
-import app.callback.PopupAction
+import app.database.ActionHandler as PopupAction
+import com.norribex.flipartify.databinding.ElsaToBinding
 import app.dialog.ColorPickerDialog
-import app.config.TextDefaults
-import app.coroutine.CoroutineBuilders
-import app.coroutine.CoroutineDispatchers
+import app.ui.Dimensions
 import app.dialog.DialogHelper
 import app.editor.BackgroundLayerBuilder
-import app.editor.DeleteColorPickerCoroutine
 import app.editor.EditorInitTask
 import app.editor.EditorRefreshTask
 import app.editor.TextLayerBuilder
-import app.event.FrameInsertAction
-import app.event.OnboardingEvent
-import app.gesture.DragGestureHandler
-import app.layout.AnchorLayoutParams
-import app.math.MathUtils
 import app.operation.OperationUtils
 import app.particles.RectUtils
-import app.recycler.RecyclerViewUtils
-import app.session.Logger
+import decoration.addItemSpacing
 import app.ui.adapter.ActionHandler
 import app.ui.adapter.ToolPickerAdapter
-import app.ui.item.FrameItemBinding
+import app.popup.FrameItemBinding
 import app.ui.popup.EraserPopup
-import app.util.BitmapUtils
+import extension.setOnSingleClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * Click and callback handlers for [ElsaToFragment], selected by [action]:
  *   0 — exit confirmation
  *   1 — imgShape (shape picker popup)
  *   2 — open the color picker dialog
- *   3 — resetText("")
+ *   3 — showTextDialog("")
  *   4 — undo on the selected frame
  *   5 — start the preview
  *   6 — stop the preview
  *   7 — color picker: color chosen
- *   8 — color picker: color removed
+ *   8 — color picker: color added (saved)
  *   9 — frame views and backgrounds task
  *   10 — text entry done (add/update text)
  *   11 — action on the selected frame
  *   12 — delete frame
  *   13 — pick an image
- *   14 — hide tools
- *   15 — setEraserEnabled(true)
  *   other — imgEraser (eraser popup)
  */
-class ElsaToClickListener(private val fragment: ElsaToFragment, private val action: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class ElsaToClickListener(private val fragment: ElsaToFragment, private val action: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (action) {
-            14 -> {
-                fragment.hideTools()
-            }
             7 -> {
                 val colorPicker = p1 as ColorPicker
                 val binding = fragment.binding as ElsaToBinding
                 // Color.parseColor throws IllegalArgumentException for an unparsable string. The
                 // colour is kept both as a string on the fragment and as an int on the paint.
                 binding.imgColor.setColorFilter(Color.parseColor(colorPicker.color))
-                fragment.color = colorPicker.color
+                fragment.defaultColor = colorPicker.color
                 fragment.paintBean.color = Color.parseColor(colorPicker.color)
-                fragment.refreshUi()
+                fragment.applyCurrentPen()
             }
             8 -> {
                 val colorPicker = p1 as ColorPicker
-                val canvasViewModel = fragment.canvasViewModel.value
-                // Removal runs on the background dispatcher inside the view-model scope, so it is
-                // not tied to the view's lifecycle.
-                CoroutineBuilders.launch(canvasViewModel.viewModelScope, CoroutineDispatchers.background, DeleteColorPickerCoroutine(canvasViewModel, colorPicker, null), 2)
+                val canvasViewModel = fragment.canvasViewModel
+                // The added colour is saved on the background dispatcher inside the view-model
+                // scope, so it is not tied to the view's lifecycle.
+                canvasViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    canvasViewModel.repository.database.colorPickerDao().insert(colorPicker)
+                }
             }
             9 -> {
                 // The onboarding state is set before the background task is launched.
-                fragment.events().setState(OnboardingEvent)
-                val editorViewModel = fragment.editorViewModel
-                val frameEditViews = fragment.frameEditViews
-                val backgrounds = fragment.backgrounds
-                CoroutineBuilders.launch(editorViewModel.viewModelScope, CoroutineDispatchers.background, BackgroundLayerBuilder(editorViewModel, frameEditViews, backgrounds, null), 2)
+                fragment.templateViewModel().updateProgress(OnboardingEvent)
+                val editorViewModel = fragment.viewModel()
+                val frameEditViews = fragment.frameLists
+                val backgrounds = ArrayList<Bitmap?>(fragment.frameBitmaps)
+                editorViewModel.viewModelScope.launch(Dispatchers.IO) { BackgroundLayerBuilder(editorViewModel, frameEditViews, backgrounds)() }
             }
             5 -> {
-                // Preview only starts when drawMode is non-zero. Otherwise this action does
+                // Preview only starts when stepCount is non-zero. Otherwise this action does
                 // nothing.
-                if (fragment.drawMode != 0) {
+                if (fragment.stepCount != 0) {
                     val binding = fragment.binding as ElsaToBinding
                     run {
                         val lp = binding.layoutCanvas.layoutParams
                         // The canvas is re-anchored only when it uses AnchorLayoutParams. Other
                         // layout params are left alone.
-                        if (lp is AnchorLayoutParams) lp.anchorId = binding.drawArea.id
+                        if (lp is CoordinatorLayout.LayoutParams) lp.anchorId = binding.drawArea.id
                     }
-                    val pvsWriteTransform = fragment.layerViews
-                    val logEditTimelineView = pvsWriteTransform.getOrNull(fragment.selectedFrame)
-                    // An active layer view is dismissed, its drag is cancelled and it is reset, so
-                    // an unfinished gesture does not carry into the preview.
+                    val pvsWriteTransform = fragment.frameViews
+                    val logEditTimelineView = pvsWriteTransform.getOrNull(fragment.currentIndex)
+                    // An active layer view is dismissed and reset, so an unfinished gesture does
+                    // not carry into the preview.
                     if (logEditTimelineView != null && logEditTimelineView.visibility == View.VISIBLE) {
-                        pvsWriteTransform.getOrNull(fragment.selectedFrame)?.let { currentLayerView ->
+                        pvsWriteTransform.getOrNull(fragment.currentIndex)?.let { currentLayerView ->
                             currentLayerView.dismiss()
-                            val onDragGestureListener = currentLayerView.onDragGestureListener
-                            if (onDragGestureListener != null) {
-                                (onDragGestureListener as DragGestureHandler).cancel()
-                            }
                             currentLayerView.reset()
                         }
                     }
-                    fragment.hideTools()
-                    // previewing is set before the slideshow starts.
-                    fragment.previewing = true
-                    fragment.frameEditViews.forEach { frameEditView ->
+                    // isPreview is set before the slideshow starts.
+                    fragment.isPreview = true
+                    fragment.frameLists.forEach { frameEditView ->
                         frameEditView?.visibility = View.GONE
                     }
                     binding.groupDraw.visibility = View.GONE
@@ -143,26 +136,26 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
                     // lifecycleScope of the view owner cancels the slideshow when the fragment's
                     // view is destroyed.
-                    CoroutineBuilders.launch(viewLifecycleOwner.lifecycleScope, null, ElsaToSlideshow(fragment, null), 3)
+                    viewLifecycleOwner.lifecycleScope.launch { fragment.ElsaToSlideshow() }
                     fragment.analytics.logEvent("art_play_demo_use", null)
                 }
             }
             10 -> {
                 var text = p1 as String
                 val binding = fragment.binding as ElsaToBinding
-                ElsaToFragment.setActive(binding.imgText, false)
-                val layerViews = fragment.layerViews
-                // In text mode the existing text layer on the selected frame is edited in place.
-                // If that frame has no text layer, nothing changes.
-                if (fragment.textMode) {
-                    val pvsWriteTransform = fragment.frameEditViews
-                    val pvsTextLayer = pvsWriteTransform.getOrNull(fragment.selectedFrame)?.pvsTimeLine?.layer
+                ElsaToFragment.tintIcon(binding.imgText, false)
+                val layerViews = fragment.frameViews
+                // In edit mode the selected text layer on the current frame is edited in place.
+                // If that frame has no text layer selected, nothing changes.
+                if (fragment.isEdit) {
+                    val pvsWriteTransform = fragment.frameLists
+                    val pvsTextLayer = pvsWriteTransform.getOrNull(fragment.currentIndex)?.pvsTimeLine?.selectedLayer
                     val pvsTextLayer2 = if (pvsTextLayer is PvsTextLayer) pvsTextLayer else null
                     if (pvsTextLayer2 != null) {
                         pvsTextLayer2.text = text
-                        pvsTextLayer2.color = Color.parseColor(fragment.color)
-                        val canvasView = fragment.editorViewModel
-                        val pageWidth = fragment.textWidth
+                        pvsTextLayer2.color = Color.parseColor(fragment.defaultColor)
+                        val canvasView = fragment.viewModel()
+                        val pageWidth = fragment.frameWidth
                         val lineSpacingExtra = TextPaint(1).apply {
                             color = pvsTextLayer2.color
                             textSize = pvsTextLayer2.textSize
@@ -172,7 +165,7 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                         }
                         // The wrap width is the text width minus padding on both sides. For
                         // example, a width of 600 with padding 20 wraps at 560 px.
-                        val staticLayout = StaticLayout.Builder.obtain(pvsTextLayer2.text, 0, pvsTextLayer2.text.length, lineSpacingExtra, (pageWidth - TextDefaults.padding * 2).toInt()).setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(pvsTextLayer2.verticalExtra, 0.0f).setIncludePad(false).build()
+                        val staticLayout = StaticLayout.Builder.obtain(pvsTextLayer2.text, 0, pvsTextLayer2.text.length, lineSpacingExtra, (pageWidth - Dimensions.textPadding * 2).toInt()).setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(pvsTextLayer2.verticalExtra, 0.0f).setIncludePad(false).build()
                         // The layout is always as wide as the wrap width, so the real text width
                         // is taken from the widest line.
                         var maxLineWidth = 0
@@ -211,36 +204,34 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                         // natural is copied so it stays unscaled. Only scaleX is passed when
                         // scaling the stored bounds.
                         val oscillatingBounds = RectF(natural)
-                        RectUtils.scale(oscillatingBounds, pvsTextLayer2.scaleX)
-                        val logArgs = arrayOf<Any?>("The rotation angle of the current layer\uff1a" + pvsTextLayer2.rotation)
-                        Logger.instance.prepare()
-                        Logger.log("", 6, logArgs)
+                        RectUtils.scaleRect(oscillatingBounds, pvsTextLayer2.scaleX)
+                        Log.e("ElsaToClickListener", "The rotation angle of the current layer\uff1a" + pvsTextLayer2.rotation)
                         // pos, the widest line, the height and the layout are stored together so
                         // later drawing uses the same measurements.
                         pvsTextLayer2.pos = oscillatingBounds
                         pvsTextLayer2.lineMaxWidth = maxLineWidth
                         pvsTextLayer2.maxHeight = staticLayout.height
                         pvsTextLayer2.staticLayout = staticLayout
-                        pvsWriteTransform.getOrNull(fragment.selectedFrame)?.invalidate()
-                        val containerView = layerViews.getOrNull(fragment.selectedFrame)
+                        pvsWriteTransform.getOrNull(fragment.currentIndex)?.invalidate()
+                        val containerView = layerViews.getOrNull(fragment.currentIndex)
                         if (containerView != null) {
                             containerView.notifyLayer(2, pvsTextLayer2)
                         }
                     }
                 } else {
                     // A visible layer view is dismissed before a new text layer is built.
-                    layerViews.getOrNull(fragment.selectedFrame)?.let { view ->
+                    layerViews.getOrNull(fragment.currentIndex)?.let { view ->
                         if (view.visibility == View.VISIBLE) {
-                            layerViews.getOrNull(fragment.selectedFrame)?.dismiss()
+                            layerViews.getOrNull(fragment.currentIndex)?.dismiss()
                         }
                     }
-                    val v1 = fragment.editorViewModel
-                    val width = Color.parseColor(fragment.color)
-                    val pageHeight = fragment.textWidth
-                    val stagingLayer = fragment.textHeight
+                    val v1 = fragment.viewModel()
+                    val width = Color.parseColor(fragment.defaultColor)
+                    val pageHeight = fragment.frameWidth
+                    val stagingLayer = fragment.frameHeight
                     // The new text layer is built on the background dispatcher inside the
                     // view-model scope.
-                    CoroutineBuilders.launch(v1.viewModelScope, CoroutineDispatchers.background, TextLayerBuilder(text, pageHeight, stagingLayer, v1, width, null), 2)
+                    v1.viewModelScope.launch(Dispatchers.IO) { TextLayerBuilder(text, pageHeight, stagingLayer, v1, width)() }
                 }
                 fragment.analytics.logEvent("art_text_use_done", null)
             }
@@ -248,28 +239,28 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 // Launching throws ActivityNotFoundException when no app handles image content. It
                 // is only logged here.
                 try {
-                    fragment.imagePicker.launch("image/*")
+                    fragment.activityResultLauncher.launch("image/*")
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                 }
             }
             1 -> {
                 // The shape guide starts an infinitely repeating animation, which btnOk dismisses.
-                if (fragment.guideEnabled) {
-                    val editorViewModel = fragment.editorViewModel
-                    CoroutineBuilders.launch(editorViewModel.viewModelScope, CoroutineDispatchers.background, EditorRefreshTask(editorViewModel, null), 2)
+                if (fragment.guideTwoVisible) {
+                    val editorViewModel = fragment.viewModel()
+                    editorViewModel.viewModelScope.launch(Dispatchers.IO) { EditorRefreshTask(editorViewModel).run() }
                     val binding = fragment.binding as ElsaToBinding
                     binding.groupGuide.visibility = View.VISIBLE
                     val guide2 = binding.guideAnimation
                     guide2.setAnimation("animation_guide_shape.json")
                     guide2.setRepeatCount(LottieDrawable.INFINITE)
-                    guide2.d()
-                    BitmapUtils.setOnClick(binding.btnOk, GuideDismissListener(binding, fragment, 1))
+                    guide2.playAnimation()
+                    binding.btnOk.setOnSingleClickListener(GuideDismissListener(binding, fragment, 1))
                 }
                 val binding = fragment.binding as ElsaToBinding
                 val context = binding.imgShape.context
                 val paintBean = fragment.paintBean
-                val colorLong = Color.parseColor(fragment.color)
+                val colorLong = Color.parseColor(fragment.defaultColor)
                 val value = FrameItemBinding()
                 value.context = context
                 val value3 = ToolPickerAdapter(2)
@@ -277,21 +268,21 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 var id = R.id.imgArrow
                 // Each required child is looked up in order, and id is updated before every
                 // lookup. On any miss, id names the missing view for the exception below.
-                if ((com.bumptech.glide.d_2.N(id, p0) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(p0, id) as AppCompatImageView?) != null) {
                     id = R.id.imgPop
-                    if ((com.bumptech.glide.d_2.N(id, p0) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(p0, id) as AppCompatImageView?) != null) {
                         id = R.id.rvPanel
-                        val value2 = com.bumptech.glide.d_2.N(id, p0) as RecyclerView?
+                        val value2 = ViewBindings.findChildViewById<View>(p0, id) as RecyclerView?
                         if (value2 != null) {
                             val compat = p0 as LinearLayoutCompat
-                            value.popup = PopupWindow(compat)
-                            value.content = compat
+                            value.popupWindow = PopupWindow(compat)
+                            value.panel = compat
                             // The array order is the display order in the shape panel.
                             val v2 = arrayOf(PaintBean(205, PenType.SHAPE, context.getString(R.string.oval), "", 2131755089, colorLong), PaintBean(202, PenType.SHAPE, context.getString(R.string.line), "", R.drawable.line_tool, colorLong), PaintBean(203, PenType.SHAPE, context.getString(R.string.square), "", R.drawable.shape_tool, colorLong), PaintBean(201, PenType.SHAPE, context.getString(R.string.triangle), "", R.drawable.triangle_tool, colorLong), PaintBean(199, PenType.SHAPE, context.getString(R.string.custom), "", R.drawable.star_tool, colorLong))
                             val shapes = arrayListOf(*v2)
-                            // indexOf returns -1 when the current paint is not one of these
+                            // The current pen is found by its id; -1 when it is not one of these
                             // shapes.
-                            val index = shapes.indexOf(paintBean)
+                            val index = shapes.indexOfFirst { it.id == paintBean.id }
                             val items = value3.items
                             items.clear()
                             items.addAll(shapes)
@@ -302,11 +293,11 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                             value3.selectedIndex = index
                             value3.notifyItemChanged(index)
                             value2.setAdapter(value3)
-                            RecyclerViewUtils.setSpacing(value2, value2.resources.getDimensionPixelOffset(R.dimen.chat_pair_width), value2.resources.getDimensionPixelOffset(R.dimen.chat_pair_width))
+                            value2.addItemSpacing(value2.resources.getDimensionPixelOffset(R.dimen.chat_pair_width), value2.resources.getDimensionPixelOffset(R.dimen.chat_pair_width))
                             value2.scrollToPosition(index)
                             value3.onSelect = PopupAction(value, 14)
                             val anchor = (fragment.binding as ElsaToBinding).imgShape
-                            val popup = value.popup as PopupWindow
+                            val popup = value.popupWindow as PopupWindow
                             popup.setHeight(context.resources.getDimensionPixelOffset(R.dimen.d_size_pop_frame_height))
                             popup.setWidth(context.resources.getDimensionPixelOffset(R.dimen.d_size_pop_frame_width))
                             popup.setOutsideTouchable(true)
@@ -315,7 +306,7 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                             // A non-null background lets outside touches dismiss the popup on
                             // older Android versions.
                             popup.setBackgroundDrawable(BitmapDrawable())
-                            val contentView = value.content as LinearLayoutCompat
+                            val contentView = value.panel as LinearLayoutCompat
                             popup.setContentView(contentView)
                             val it0 = IntArray(2)
                             anchor.getLocationOnScreen(it0)
@@ -331,8 +322,8 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                             // Gravity 0 places the popup at the given offsets, just below the
                             // anchor and shifted left from its right edge by 1.5 anchor widths.
                             // For example, right 140 and width 40 give x = 80.
-                            popup.showAtLocation(anchor, 0, rect.right - MathUtils.round(rect.width() * 1.5f), rect.bottom)
-                            value.fragment = fragment
+                            popup.showAtLocation(anchor, 0, rect.right - (rect.width() * 1.5f).roundToInt(), rect.bottom)
+                            value.host = fragment
                             // Returning here skips the missing-view exception below.
                             return
                         }
@@ -341,52 +332,48 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 val stringResId = p0.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: " + stringResId)
             }
-            15 -> {
-                fragment.setEraserEnabled(true)
-            }
             0 -> {
-                fragment.confirmExit()
+                fragment.showExitDialog()
             }
             11 -> {
                 val view = p1 as View
                 // With no frame selected and only one frame left, a message is shown instead of
                 // acting on the frame.
-                if (fragment.frameSelection.selected == null && fragment.frameStore.items.size == 1) {
+                if (fragment.frameAdapter.frames.getOrNull(fragment.frameAdapter.selectedPosition) == null && fragment.frameAdapter.frames.size == 1) {
                     val activity = fragment.activity
                     val string = fragment.getString(R.string.cannot_delete_last_frame)
                     // The message is posted to the main looper after 200 ms.
-                    Handler(Looper.getMainLooper()).postDelayed(com.vungle.ads.internal.load.f_2(view, string, activity, 4), 200L)
+                    Handler(Looper.getMainLooper()).postDelayed({ Toast.makeText(view.context, string, Toast.LENGTH_SHORT).show() }, 200L)
                 } else {
-                    val layerView = fragment.layerViews.getOrNull(fragment.selectedFrame)
+                    val layerView = fragment.frameViews.getOrNull(fragment.currentIndex)
                     // A visible layer view blocks the insert and shows a message instead. If the
                     // activity is gone, nothing happens.
                     if (layerView != null && layerView.visibility == View.VISIBLE) {
                         val activity = fragment.activity
                         if (activity != null) {
                             val string = fragment.getString(R.string.insert_action_block)
-                            Handler(Looper.getMainLooper()).postDelayed(com.vungle.ads.internal.load.f_2(view, string, activity, 4), 200L)
+                            Handler(Looper.getMainLooper()).postDelayed({ Toast.makeText(view.context, string, Toast.LENGTH_SHORT).show() }, 200L)
                         }
                     } else {
-                        // Either argument may be null when selectedFrame is out of range.
-                        fragment.editorViewModel.applyToFrame(fragment.frameEditViews.getOrNull(fragment.selectedFrame), fragment.backgrounds.getOrNull(fragment.selectedFrame), FrameInsertAction)
+                        // Either argument may be null when currentIndex is out of range.
+                        fragment.viewModel().applyCanvasState(fragment.frameLists.getOrNull(fragment.currentIndex), fragment.frameBitmaps.getOrNull(fragment.currentIndex), FrameInsertAction)
                     }
                 }
             }
             6 -> {
-                fragment.previewing = false
+                fragment.isPreview = false
                 val binding = fragment.binding as ElsaToBinding
                 run {
                     val lp = binding.layoutCanvas.layoutParams
-                    if (lp is AnchorLayoutParams) lp.anchorId = binding.previewArea.id
+                    if (lp is CoordinatorLayout.LayoutParams) lp.anchorId = binding.previewArea.id
                 }
-                fragment.restoreFrames()
                 binding.groupDraw.visibility = View.VISIBLE
                 binding.groupPreview.visibility = View.GONE
                 // The canvas background is restored from the selected frame's bitmap. A missing
                 // bitmap clears it.
-                if (fragment.frameSelection.selected != null) {
-                    val canvasBg = binding.canvasBg
-                    val bitmap = fragment.bitmaps.getOrNull(fragment.selectedFrame)
+                if (fragment.frameAdapter.frames.getOrNull(fragment.frameAdapter.selectedPosition) != null) {
+                    val canvasBg = binding.fmCanvas
+                    val bitmap = fragment.frameBitmaps.getOrNull(fragment.currentIndex)
                     var bg: BitmapDrawable? = null
                     if (bitmap != null) {
                         bg = BitmapDrawable(fragment.resources, bitmap)
@@ -395,7 +382,7 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 }
             }
             3 -> {
-                fragment.resetText("")
+                fragment.showTextDialog("")
             }
             12 -> {
                 var p1 = p1 as View
@@ -403,76 +390,74 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 // deleted at once.
                 if (fragment.confirmDelete) {
                     val activity = fragment.activity
-                    DialogHelper.showConfirm(activity, "DELETE_FRAME", true, ActionHandler(6, fragment, p1))
+                    DialogHelper.showConfirmDialog(activity, "DELETE_FRAME", true, ActionHandler(6, fragment, p1))
                 } else {
                     fragment.deleteFrame(p1)
                 }
             }
             2 -> {
-                val color = fragment.color
+                val color = fragment.defaultColor
                 val colorPickers = fragment.colorPickers.toTypedArray()
                 val initColor = fragment.initColorPicker
                 val bVar = ColorPickerDialog()
                 val value4 = arrayOf("COLOR_PICKER" to color, "COLOR_LIST" to colorPickers, "IS_INIT" to initColor)
-                bVar.setArguments(BundleUtils.bundleOf(*value4))
+                bVar.setArguments(bundleOf(*value4))
                 // initColorPicker is cleared after the first show, so IS_INIT is true only for
                 // that first dialog.
-                if (!bVar.isShown) {
+                if (!bVar.shown) {
                     bVar.show(fragment.childFragmentManager, "ColorPickerDialog")
                     fragment.initColorPicker = false
                 }
                 // Dismissing maps to action 7 (colour chosen) and selecting maps to action 8
-                // (colour removed).
+                // (colour added to the saved ones).
                 bVar.dismissCallback = ElsaToClickListener(fragment, 7)
                 bVar.selectCallback = ElsaToClickListener(fragment, 8)
                 fragment.analytics.logEvent("art_paint_use", null)
             }
             4 -> {
                 var p1 = p1 as View
-                val recordStack = OperationUtils.undoStack.getOrNull(fragment.selectedFrame)
-                // Undo runs only when the selected frame has a non-empty stack. refreshUi runs in
-                // both cases.
+                val recordStack = OperationUtils.undoStack.getOrNull(fragment.currentIndex)
+                // Undo runs only when the current frame has a non-empty stack. The pen is
+                // reapplied in both cases.
                 if (recordStack == null || recordStack.isEmpty()) {
                     val activity = fragment.activity
                     if (activity != null) {
                         val string = fragment.getString(R.string.nothing_to_undo)
-                        Handler(Looper.getMainLooper()).postDelayed(com.vungle.ads.internal.load.f_2(p1, string, activity, 4), 200L)
+                        Handler(Looper.getMainLooper()).postDelayed({ Toast.makeText(p1.context, string, Toast.LENGTH_SHORT).show() }, 200L)
                     }
                 } else {
-                    OperationUtils.undoOrRedo(fragment.selectedFrame, true)
+                    OperationUtils.undoOrRedo(fragment.currentIndex, true)
                 }
-                fragment.refreshUi()
+                fragment.applyCurrentPen()
             }
             else -> {
                 // The eraser guide starts an infinitely repeating animation, which btnOk
                 // dismisses.
-                if (fragment.eraserGuideShown) {
-                    val editorViewModel = fragment.editorViewModel
-                    CoroutineBuilders.launch(editorViewModel.viewModelScope, CoroutineDispatchers.background, EditorInitTask(editorViewModel, null), 2)
+                if (fragment.guideOneVisible) {
+                    val editorViewModel = fragment.viewModel()
+                    editorViewModel.viewModelScope.launch(Dispatchers.IO) { EditorInitTask(editorViewModel).run() }
                     val binding = fragment.binding as ElsaToBinding
                     binding.groupGuide.visibility = View.VISIBLE
                     val guide3 = binding.guideAnimation
                     guide3.setRepeatCount(LottieDrawable.INFINITE)
                     guide3.setAnimation("animation_guide_eraser.json")
-                    guide3.d()
-                    BitmapUtils.setOnClick(binding.btnOk, GuideDismissListener(binding, fragment, 0))
+                    guide3.playAnimation()
+                    binding.btnOk.setOnSingleClickListener(GuideDismissListener(binding, fragment, 0))
                 }
                 // Eraser, pencil and shape modes are exclusive, and their buttons mirror the
                 // flags.
-                fragment.eraserMode = true
-                fragment.pencilMode = false
-                fragment.shapeMode = false
+                fragment.isEraser = true
+                fragment.isBrush = false
+                fragment.isColor = false
                 val binding = fragment.binding as ElsaToBinding
-                ElsaToFragment.setActive(binding.imgEraser, true)
-                ElsaToFragment.setActive(binding.imgPencil, false)
-                ElsaToFragment.setActive(binding.imgShape, false)
-                // The popup is only shown while a context exists. The cast throws
-                // ClassCastException if the host is not a BaseActivity.
+                ElsaToFragment.tintIcon(binding.imgEraser, true)
+                ElsaToFragment.tintIcon(binding.imgPencil, false)
+                ElsaToFragment.tintIcon(binding.imgShape, false)
+                // The popup is only shown while a context exists.
                 fragment.context?.let {
                     fragment.analytics.logEvent("art_eraser_use", null)
-                    val height = fragment.eraserSize
-                    val host = it as BaseActivity
-                    val value5 = EraserPopup(host, height)
+                    val height = fragment.brushSize
+                    val value5 = EraserPopup(it, height)
                     val anchor = binding.imgEraser
                     // Throws NullPointerException if the popup was not created.
                     val popup = value5.popup!!
@@ -497,12 +482,12 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                     val widthPixels = Resources.getSystem().displayMetrics.widthPixels
                     // Unlike the shape popup, x is measured from the anchor's left edge. For
                     // example, left 100 and width 40 give x = 40.
-                    popup.showAtLocation(anchor, 0, rect.left - MathUtils.round(rect.width() * 1.5f), rect.bottom)
+                    popup.showAtLocation(anchor, 0, rect.left - (rect.width() * 1.5f).roundToInt(), rect.bottom)
                     value5.listener = fragment
                 }
                 // This runs even without a context, so eraser state is set when no popup is shown.
                 fragment.paintBean.id = 208
-                fragment.refreshUi()
+                fragment.applyCurrentPen()
             }
         }
     }

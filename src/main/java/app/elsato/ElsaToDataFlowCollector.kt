@@ -3,8 +3,8 @@ package app.elsato
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 
 /**
- * Suspends until dataFlow completes or the calling coroutine is cancelled.
+ * Suspends until the export status flow completes or the calling coroutine is cancelled.
  */
 suspend fun ElsaToDataFlowCollector(fragment: ElsaToFragment) {
-    fragment.elsaToViewModel.dataFlow.collect(ElsaToStateCollector(fragment, 3))
+    fragment.viewModel().status.collect(ElsaToStateCollector(fragment, 3))
 }

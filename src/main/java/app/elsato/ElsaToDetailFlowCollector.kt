@@ -3,8 +3,8 @@ package app.elsato
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 
 /**
- * Suspends until detailFlow completes or the calling coroutine is cancelled.
+ * Suspends until the eraser-guide flag's flow completes or the calling coroutine is cancelled.
  */
 suspend fun ElsaToDetailFlowCollector(fragment: ElsaToFragment) {
-    fragment.elsaToViewModel.detailFlow.collect(ElsaToStateCollector(fragment, 5))
+    fragment.viewModel().repository.thirdFlow.collect(ElsaToStateCollector(fragment, 5))
 }

@@ -3,8 +3,8 @@ package app.elsato
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 
 /**
- * Suspends until itemFlow completes or the calling coroutine is cancelled.
+ * Suspends until the shape-guide flag's flow completes or the calling coroutine is cancelled.
  */
 suspend fun ElsaToItemFlowCollector(fragment: ElsaToFragment) {
-    fragment.elsaToViewModel.itemFlow.collect(ElsaToStateCollector(fragment, 6))
+    fragment.viewModel().repository.fourthFlow.collect(ElsaToStateCollector(fragment, 6))
 }

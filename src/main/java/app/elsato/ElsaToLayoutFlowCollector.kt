@@ -3,8 +3,8 @@ package app.elsato
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 
 /**
- * Suspends until layoutFlow completes or the calling coroutine is cancelled.
+ * Suspends until the delete-confirmation flag's flow completes or the calling coroutine is cancelled.
  */
 suspend fun ElsaToLayoutFlowCollector(fragment: ElsaToFragment) {
-    fragment.elsaToViewModel.layoutFlow.collect(ElsaToStateCollector(fragment, 7))
+    fragment.viewModel().visible.collect(ElsaToStateCollector(fragment, 7))
 }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import app.dialog.CropImageDialog
+import app.util.ScreenUtils
 import com.norribex.flipartify.data.model.Frame
 import com.norribex.flipartify.draw.core.entity.PvsImageDecodeInfo
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
@@ -21,7 +22,7 @@ class ElsaToLayoutListener private constructor(
 ) : android.view.ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * The list constructor selects kind 1, and the bitmap stored here is recorded as the original
-     * for every frame.
+     * for every frame (without one, each frame's own picture is).
      */
     constructor(
         bitmaps: List<android.graphics.Bitmap>,
@@ -58,25 +59,26 @@ class ElsaToLayoutListener private constructor(
                 imageView.draw(Canvas(bitmap))
                 // The bitmap is replaced only when currentIndex is in range. Otherwise the list
                 // stays unchanged.
-                fragment.bitmaps.getOrNull(fragment.currentIndex)?.let {
-                    fragment.bitmaps[fragment.currentIndex] = bitmap
+                fragment.frameBitmaps.getOrNull(fragment.currentIndex)?.let {
+                    fragment.frameBitmaps[fragment.currentIndex] = bitmap
                 }
-                fragment.originalBitmaps.getOrNull(fragment.currentIndex)?.let {
-                    fragment.originalBitmaps[fragment.currentIndex] = bitmap
+                fragment.frameTimelines.getOrNull(fragment.currentIndex)?.let {
+                    fragment.frameTimelines[fragment.currentIndex] = bitmap
                 }
-                val fragmentBinding = fragment.binding
-                fragmentBinding.backgroundView.background =
+                val fragmentBinding = fragment.binding!!
+                fragmentBinding.fmCanvas.background =
                     BitmapDrawable(imageView.resources, bitmap)
-                fragment.frameViews.getOrNull(fragment.currentIndex)?.let {
+                fragment.frameLists.getOrNull(fragment.currentIndex)?.let {
                     it.visibility = View.VISIBLE
                 }
-                fragment.pageState.pageData?.let {
-                    val frameData = fragment.frameViews
+                fragment.frameLists.getOrNull(fragment.currentIndex)?.let {
+                    val frameData = fragment.frameLists
                     val frameView = frameData.getOrNull(fragment.currentIndex)
                     frameView?.let {
                         val backgroundLayer = it.pvsTimeLine?.backgroundLayer
-                        // A null sourceBitmap sets decodeInfo to null.
-                        backgroundLayer?.decodeInfo = fragment.sourceBitmap?.let {
+                        // The frame's own background goes back to the default one, under which
+                        // the new page shows; a null backgroundBitmap sets decodeInfo to null.
+                        backgroundLayer?.decodeInfo = fragment.backgroundBitmap?.let {
                             val bit = it
                             PvsImageDecodeInfo().apply {
                                 originWidth = bit.width
@@ -84,8 +86,8 @@ class ElsaToLayoutListener private constructor(
                                 this.bitmap = bit
                                 // Both scale sides use 95% of the screen width, for example 1080
                                 // px becomes a 1026 by 1026 square.
-                                scaleWidth = (imageView.context.screenWidth() * 0.95f).roundToInt()
-                                scaleHeight = (imageView.context.screenWidth() * 0.95f).roundToInt()
+                                scaleWidth = (ScreenUtils.screenWidth(imageView.context) * 0.95f).roundToInt()
+                                scaleHeight = (ScreenUtils.screenWidth(imageView.context) * 0.95f).roundToInt()
                             }
                         }
                     }
@@ -112,19 +114,18 @@ class ElsaToLayoutListener private constructor(
                         )
                     imageView.draw(Canvas(bitmap))
                     // Inserting at index puts the new frames ahead of any existing entries. Frame
-                    // numbers start at 1.
-                    fragment.bitmaps.add(index, bitmap)
-                    this.bitmap?.let {
-                        fragment.originalBitmaps.add(index, it)
-                    }
+                    // numbers start at 1. Without a shared original, each frame's picture is its
+                    // own original.
+                    fragment.frameBitmaps.add(index, bitmap)
+                    fragment.frameTimelines.add(index, this.bitmap ?: bitmap)
                     val frameData =
                         Frame(index + 1, bitmap)
-                    fragment.frameSink.addFrame(frameData, true)
+                    fragment.frameAdapter.insertFrame(frameData, true)
                 }
-                fragment.frameSink.selectFrame(0)
-                val fragmentBinding = fragment.binding
-                fragmentBinding.backgroundView.background =
-                    fragment.bitmaps.firstOrNull()?.let { BitmapDrawable(imageView.resources, it) }
+                fragment.frameAdapter.selectPosition(0)
+                val fragmentBinding = fragment.binding!!
+                fragmentBinding.fmCanvas.background =
+                    fragment.frameBitmaps.firstOrNull()?.let { BitmapDrawable(imageView.resources, it) }
                 imageView.visibility = View.GONE
                 imageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

@@ -11,11 +11,11 @@ class ElsaToSecondStateCollector {
     }
 
     /**
-     * Collects eventFlow rather than stateFlow and hands each value to the shared collector with
-     * type 11.
+     * Collects the new text layers too and hands each value to the shared collector with type 11,
+     * which selects it on the frame's layer overlay.
      */
     suspend operator fun invoke() {
-        fragment.getElsaToViewModel().eventFlow.collect(ElsaToStateCollector(fragment, 11))
+        fragment.viewModel().textLayer.collect(ElsaToStateCollector(fragment, 11))
     }
 
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.delay
 internal suspend fun ElsaToFragment.ElsaToSlideshow() {
         var i = Ref.IntRef()
         while (true) {
-            val currentImage = frameViews.getOrNull(i.element)
+            val currentImage = frameLists.getOrNull(i.element)
             currentImage?.visibility = View.VISIBLE
 
-            // Frames get full opacity only when no overlay is set.
-            if (currentImage != null && viewModel().overlay == null) {
+            // Frames are shown at full opacity, also the one shown faintly as the onion skin.
+            if (currentImage != null) {
                 currentImage.alpha = 1f
             }
 
-            val bgImage = (binding!!).framePreview
+            val bgImage = (binding!!).fmCanvas
             val previewBitmap = frameBitmaps.getOrNull(i.element)
             val background = if (previewBitmap != null)
                 BitmapDrawable(bgImage.resources, previewBitmap)
@@ -27,21 +27,21 @@ internal suspend fun ElsaToFragment.ElsaToSlideshow() {
             bgImage.visibility = View.VISIBLE
 
             // Each frame shows for 1000 / fps ms; fps 12 gives 83 ms.
-            delay(1000L / fps)
-            frameViews.getOrNull(i.element)?.visibility = View.GONE
+            delay(1000L / pageCount)
+            frameLists.getOrNull(i.element)?.visibility = View.GONE
 
             i.element++
-            if (i.element >= frameViews.size) {
+            if (i.element >= frameLists.size) {
                 i.element = 0
             }
 
             // Checked after advancing; on stop, the current frame shows and the previous one shows
-            // at half alpha unless an overlay is set.
-            if (!isPlaying) {
-                frameViews.getOrNull(currentFrameIndex)?.visibility = View.VISIBLE
-                frameViews.getOrNull(currentFrameIndex - 1)?.apply {
-                    visibility = if (viewModel().overlay != null) View.GONE else View.VISIBLE
-                    if (viewModel().overlay == null) alpha = 0.5f
+            // at half alpha (the onion skin).
+            if (!isPreview) {
+                frameLists.getOrNull(currentIndex)?.visibility = View.VISIBLE
+                frameLists.getOrNull(currentIndex - 1)?.apply {
+                    visibility = View.VISIBLE
+                    alpha = 0.5f
                 }
                 break
             }

@@ -7,17 +7,19 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import android.view.View
+import android.widget.Toast
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewModelScope
-import app.databinding.ElsaToBinding
+import com.norribex.flipartify.databinding.ElsaToBinding
 import app.dialog.MakeMovieDialog
 import app.editor.SaveDocumentTask
 import app.editor.SetListJob
-import app.graphics.MdsUtils
 import app.operation.OperationUtils
 import app.particles.RectUtils
 import app.util.ScreenUtils
-import app.view.LayerView
 import com.norribex.flipartify.R
+import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.data.model.Frame
 import com.norribex.flipartify.data.reponse.BackgroundFrameAction
 import com.norribex.flipartify.data.reponse.FileResult
@@ -34,14 +36,17 @@ import com.norribex.flipartify.data.reponse.FrameStateResult
 import com.norribex.flipartify.data.reponse.InsertTemplateAction
 import com.norribex.flipartify.data.reponse.MoveSelectionAction
 import com.norribex.flipartify.data.reponse.SelectFrameAction
-import com.norribex.flipartify.data.reponse.UiStateFailed
-import com.norribex.flipartify.data.reponse.UiStateProgress
-import com.norribex.flipartify.data.reponse.UiStateReady
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateFailed
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import com.norribex.flipartify.draw.core.entity.PvsBackgroundLayer
 import com.norribex.flipartify.draw.core.entity.PvsLayer
 import com.norribex.flipartify.draw.core.entity.PvsRichLayer
 import com.norribex.flipartify.draw.core.entity.PvsTextLayer
+import com.norribex.flipartify.draw.operation.Operation
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -57,47 +62,40 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
         var i: Int
 
         when (branch) {
-            0 -> {
-                // Branch 0 replaces the saved bitmaps wholesale, and an empty list clears them.
-                val list = value as List<Bitmap>
-                val savedBitmaps = fragment.savedBitmaps
-                savedBitmaps.clear()
-                savedBitmaps.addAll(list)
-            }
             1 -> {
                 // Each FrameStateResult, whatever its action, ends by returning progress to
                 // UiStateReady.
                 val state = value as FrameState
                 when (state) {
                     is FrameStateError -> {
-                        fragment.templateViewModel.updateProgress(UiStateReady)
+                        fragment.templateViewModel().updateProgress(UiStateReady)
                         val activity = fragment.activity
                         // Progress is reset even when there is no activity, but the message is
                         // then skipped.
                         if (activity != null) {
-                            val rootLayout = (fragment.binding!! as ElsaToBinding).rootLayout
+                            val rootLayout = (fragment.binding!! as ElsaToBinding).root
                             val message = fragment.getString(R.string.write_permission_rationale_message)
                             // The message is posted to run on the main thread 200 ms later rather
                             // than shown at once.
                             Handler(Looper.getMainLooper())
-                                .postDelayed(com.vungle.ads.internal.load.f_2(rootLayout, message, activity, 4), 200L)
+                                .postDelayed({ Toast.makeText(rootLayout.context, message, Toast.LENGTH_SHORT).show() }, 200L)
                         }
                     }
                     FrameStateIdle -> {
                     }
-                    FrameStateEmpty -> fragment.templateViewModel.updateProgress(UiStateProgress)
+                    FrameStateEmpty -> fragment.templateViewModel().updateProgress(OnboardingEvent)
                     is FrameStateResult -> {
                         val frameBitmap = state.frameBitmap
-                        val thumbnailBitmaps = fragment.thumbnailBitmaps
-                        val pageBitmaps = fragment.pageBitmaps
-                        val frameViews = fragment.frameViews
+                        val thumbnailBitmaps = fragment.frameTimelines
+                        val pageBitmaps = fragment.frameBitmaps
+                        val frameViews = fragment.frameLists
                         val frameAdapter = fragment.frameAdapter
                         when (val action = state.action) {
                             is BackgroundFrameAction -> {
                                 frameAdapter.setFrameImage(frameBitmap, fragment.currentIndex)
                                 frameAdapter.insertFrame(Frame(), false)
-                                (fragment.binding!! as ElsaToBinding).frameRecycler.smoothScrollToPosition(frameAdapter.frames.size)
-                                val scaledBackground = fragment.scaledBackground
+                                (fragment.binding!! as ElsaToBinding).rvFrame.smoothScrollToPosition(frameAdapter.frames.size)
+                                val scaledBackground = fragment.placeholderBitmap
                                 if (scaledBackground != null) {
                                     // The background page is appended, so currentIndex becomes the
                                     // old page count. For example, 3 pages gives index 3. Without
@@ -107,10 +105,10 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                     thumbnailBitmaps.add(fragment.currentIndex, scaledBackground)
                                 }
 
-                                fragment.animateFrame((fragment.binding!! as ElsaToBinding).fmCanvas, "INIT_FRAME")
-                                val initialBitmap = fragment.initialBitmap
+                                fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "INIT_FRAME")
+                                val initialBitmap = fragment.backgroundBitmap
                                 if (initialBitmap != null) {
-                                    fragment.editorViewModel().loadBitmap(initialBitmap)
+                                    fragment.viewModel().loadBitmap(initialBitmap)
                                 }
 
                                 // The previous frame's view is drawn at half opacity and the one
@@ -129,15 +127,15 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 for (position in fragment.currentIndex until targetIndex) {
                                     if (frameViews.getOrNull(position) == null) {
                                         frameViews.add(position, null)
-                                        fragment.layerViews.add(position, null)
+                                        fragment.frameViews.add(position, null)
                                     }
                                 }
 
                                 fragment.currentIndex = targetIndex
-                                fragment.animateFrame((fragment.binding!! as ElsaToBinding).fmCanvas, "INSERT_TEMPLATE")
-                                val templateBitmap = fragment.templateBitmap
+                                fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "INSERT_TEMPLATE")
+                                val templateBitmap = fragment.backgroundBitmap
                                 if (templateBitmap != null) {
-                                    fragment.editorViewModel().loadBitmap(templateBitmap)
+                                    fragment.viewModel().loadBitmap(templateBitmap)
                                 }
                             }
                             is MoveSelectionAction -> {
@@ -170,7 +168,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                     // Empty slots log null instead of true or false.
                                     Log.d("ElsaToFragment", "pvsEditViewList[" + position + "].isVisible: " + view?.let { it.visibility == 0 })
                                 }
-                                fragment.showFrame(frameBitmap, action.index)
+                                fragment.selectFrame(frameBitmap, action.index)
                             }
                             is SelectFrameAction -> {
                                 val size = frameViews.size
@@ -181,7 +179,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                         view.visibility = if (position != action.index) 8 else 0
                                     }
                                 }
-                                fragment.showFrame(frameBitmap, action.index)
+                                fragment.selectFrame(frameBitmap, action.index)
                             }
                             FrameInsertAction -> {
                                 frameAdapter.setFrameImage(frameBitmap, fragment.currentIndex)
@@ -194,7 +192,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                     insertPosition = frames.size
                                 }
 
-                                val selectedFrame = frames.getOrNull(frameAdapter.selectedPosition)
+                                val selectedFrame = frames.getOrNull(frameAdapter.selectedPosition) as Frame?
                                 // The new frame is numbered one past the selected frame, or one
                                 // past the last index (that is, frames.size) when no frame is
                                 // selected.
@@ -206,7 +204,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 // example, an insert at position 2 gives the frame now at position
                                 // 3 the number 4. Null entries are skipped.
                                 for (position in insertPosition + 1 until frameCount) {
-                                    val frame = frames[position]
+                                    val frame = frames[position] as Frame?
                                     if (frame != null) {
                                         frame.index = position + 1
                                     }
@@ -217,7 +215,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 // is selected.
                                 frameAdapter.notifyItemRangeChanged(insertPosition, frames.size)
                                 frameAdapter.selectPosition(insertPosition)
-                                (fragment.binding!! as ElsaToBinding).frameRecycler.scrollToPosition(fragment.currentIndex + 1)
+                                (fragment.binding!! as ElsaToBinding).rvFrame.scrollToPosition(fragment.currentIndex + 1)
                                 frameViews.getOrNull(fragment.currentIndex - 1)?.visibility = 8
                                 // The current page and thumbnail are inserted again at
                                 // currentIndex + 1, so both slots refer to the same Bitmap object.
@@ -235,37 +233,37 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 // currentIndex advances only after the copies are made, so the
                                 // hide below targets the original frame's view.
                                 fragment.currentIndex = fragment.currentIndex + 1
-                                fragment.animateFrame((fragment.binding!! as ElsaToBinding).fmCanvas, "DUPLICATE_FRAME")
+                                fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "DUPLICATE_FRAME")
                                 frameViews.getOrNull(fragment.currentIndex - 1)?.visibility = 8
                             }
                         }
 
-                        fragment.templateViewModel.updateProgress(UiStateReady)
+                        fragment.templateViewModel().updateProgress(UiStateReady)
                     }
                 }
             }
             2 -> {
                 val list = value as List<Bitmap>
                 if (list.isNotEmpty()) {
-                    fragment.templateViewModel.updateProgress(UiStateReady)
-                    val templateViewModel = fragment.templateViewModel
-                    templateViewModel.viewModelScope.launch(M8.S_2.b, block = SetListJob(templateViewModel, list, null))
+                    fragment.templateViewModel().updateProgress(UiStateReady)
+                    val templateViewModel = fragment.templateViewModel()
+                    templateViewModel.viewModelScope.launch(Dispatchers.IO, block = SetListJob(templateViewModel, list, null) as suspend CoroutineScope.() -> Unit)
                     // The dialog is built once. Later non-empty lists still launch SetListJob but
                     // reuse the existing dialog and its callbacks.
                     if (fragment.makeMovieDialog == null) {
-                        val projectName = fragment.projectName
+                        val projectName = fragment.args().name
                         val projectSize: String
                         // "16:9" is chosen when there is no first page bitmap, including an empty
                         // page list, and "1:1" otherwise.
-                        if (fragment.pageBitmaps.firstOrNull() == null) {
+                        if (fragment.frameBitmaps.firstOrNull() == null) {
                             projectSize = "16:9"
                         } else {
                             projectSize = "1:1"
                         }
 
-                        val fps = fragment.fps
-                        val projectFormat = fragment.projectFormat
-                        val frameCount = fragment.frameViews.size
+                        val fps = fragment.pageCount
+                        val projectFormat = fragment.formatName
+                        val frameCount = fragment.frameLists.size
                         val pairs = arrayOf(
                             "PROJECT_NAME" to projectName,
                             "PROJECT_SIZE" to projectSize,
@@ -287,7 +285,11 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                             // The callback captures the list from this emission, and only the
                             // first dialog creation sets it.
                             makeMovieDialog.controller = SaveProjectCallback(makeMovieDialog, fragment, list)
-                            makeMovieDialog.onCloseAction = ElsaToCloseAction(fragment, 0)
+                            // Closing the dialog lets the next export build a new one.
+                            makeMovieDialog.onCloseAction = {
+                                makeMovieDialog.dismiss()
+                                fragment.makeMovieDialog = null
+                            }
                         }
                     }
                 }
@@ -297,36 +299,36 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                 Log.e("RESULT", "fileResultFlow: $result")
                 when (result) {
                     is FileResultError -> {
-                        fragment.templateViewModel.updateProgress(UiStateReady)
+                        fragment.templateViewModel().updateProgress(UiStateReady)
                         val activity = fragment.activity
                         // Unlike the frame error path, this posts the message even when activity
                         // is null.
-                        val rootLayout = (fragment.binding!! as ElsaToBinding).rootLayout
+                        val rootLayout = (fragment.binding!! as ElsaToBinding).root
                         val message = fragment.getString(R.string.write_permission_rationale_message)
                         Handler(Looper.getMainLooper())
-                            .postDelayed(com.vungle.ads.internal.load.f_2(rootLayout, message, activity, 4), 200L)
+                            .postDelayed({ Toast.makeText(rootLayout.context, message, Toast.LENGTH_SHORT).show() }, 200L)
                         Log.e("ElsaToFragment", "make video failed " + result.error)
                     }
                     FileResultIdle -> {
                     }
                     // An empty file result counts as a failure, while an empty frame state shows
                     // progress.
-                    FileResultEmpty -> fragment.templateViewModel.updateProgress(UiStateFailed)
+                    FileResultEmpty -> fragment.templateViewModel().updateProgress(UiStateFailed)
                     is FileResultSuccess -> {
-                        fragment.templateViewModel.updateProgress(UiStateReady)
-                        val editorViewModel = fragment.editorViewModel()
+                        fragment.templateViewModel().updateProgress(UiStateReady)
+                        val editorViewModel = fragment.viewModel()
                         val name = result.name
                         val path = result.file.absolutePath
                         Log.e("RESULT", "createFramesFromPath: $path")
                         // The document is saved under the result's name and the file's absolute
                         // path.
-                        editorViewModel.viewModelScope.launch(M8.S_2.b, block = SaveDocumentTask(editorViewModel, name, path, null))
+                        editorViewModel.viewModelScope.launch(Dispatchers.IO) { SaveDocumentTask(editorViewModel, name, path).run() }
                     }
                 }
             }
             4 -> {
                 val bitmap = value as Bitmap?
-                if (fragment.elsaToArgs().initialBitmap == null && bitmap != null) {
+                if (fragment.args().pathFramesList == null && bitmap != null) {
                     val context = fragment.context
                     if (context != null) {
                         // The bitmap is stretched to a square 95% of the screen width on each
@@ -338,27 +340,24 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                             (ScreenUtils.screenWidth(context) * 0.95F).roundToInt(),
                             false
                         )
-                        fragment.scaledBackground = scaledBitmap
+                        fragment.placeholderBitmap = scaledBitmap
                         fragment.currentIndex = 0
-                        val pageBitmaps = fragment.pageBitmaps
+                        val pageBitmaps = fragment.frameBitmaps
                         // The page and thumbnail lists are reset to the single scaled bitmap at
                         // index 0.
                         pageBitmaps.clear()
                         pageBitmaps.add(fragment.currentIndex, scaledBitmap)
-                        val thumbnailBitmaps = fragment.thumbnailBitmaps
+                        val thumbnailBitmaps = fragment.frameTimelines
                         thumbnailBitmaps.clear()
                         thumbnailBitmaps.add(fragment.currentIndex, scaledBitmap)
-                        // When the size is fixed by the arguments, the canvas keeps its earlier
-                        // dimensions.
-                        if (!fragment.elsaToArgs().sizeFixed) {
-                            fragment.canvasWidth = scaledBitmap.width
-                            fragment.canvasHeight = scaledBitmap.height
-                        }
+                        // The canvas takes the page's size.
+                        fragment.frameWidth = scaledBitmap.width
+                        fragment.frameHeight = scaledBitmap.height
 
                         val frameAdapter = fragment.frameAdapter
-                        // The adapter gets the unscaled bitmap, while the pages and thumbnails get
-                        // the scaled one.
-                        frameAdapter.backgroundBitmap = bitmap
+                        // The adapter gets the unscaled bitmap (behind its tiles), while the pages
+                        // and thumbnails get the scaled one.
+                        frameAdapter.boundPositions = bitmap
                         val frames = frameAdapter.frames
                         // These are appended without clearing, and the list then ends with frame
                         // number 1 followed by a null entry.
@@ -366,35 +365,37 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                         frames.add(null)
                         frameAdapter.notifyDataSetChanged()
                         frameAdapter.selectPosition(0)
-                        fragment.animateFrame((fragment.binding!! as ElsaToBinding).fmCanvas, "INIT_FRAME")
-                        val initialBitmap = fragment.initialBitmap
+                        fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "INIT_FRAME")
+                        val initialBitmap = fragment.backgroundBitmap
                         if (initialBitmap != null) {
-                            fragment.editorViewModel().loadBitmap(initialBitmap)
+                            fragment.viewModel().loadBitmap(initialBitmap)
                         }
 
-                        // Processing is cleared only on this path; a null context leaves it set.
-                        fragment.setProcessing(false)
+                        // Progress is cleared only on this path; a null context leaves it set.
+                        fragment.templateViewModel().updateProgress(UiStateReady)
                     }
-                } else if (fragment.elsaToArgs().initialBitmap == null && bitmap == null) {
+                } else if (fragment.args().pathFramesList == null && bitmap == null) {
                     val context = fragment.context
                     if (context != null) {
-                        val templateViewModel = fragment.templateViewModel
+                        val templateViewModel = fragment.templateViewModel()
                         val drawable = ContextCompat.getDrawable(context, 2131231016)
                         // A missing drawable passes null to applyBitmap.
-                        templateViewModel.applyBitmap(if (drawable != null) MdsUtils.toBitmap(drawable) else null)
+                        templateViewModel.applyBitmap(if (drawable != null) drawable.toBitmap() else null)
                     }
                 }
             }
-            // Branches 5 to 7 copy the flag as-is, so null is stored when the flow emits null.
-            5 -> fragment.isLoading = value as Boolean?
-            6 -> fragment.isReady = value as Boolean?
-            7 -> fragment.isExporting = value as Boolean?
+            // Branches 5 to 7 copy the flag as-is: the eraser guide, the shape guide and the
+            // delete confirmation.
+            5 -> fragment.guideOneVisible = value as Boolean
+            6 -> fragment.guideTwoVisible = value as Boolean
+            7 -> fragment.confirmDelete = value as Boolean
             8 -> {
                 val list = value as List<*>
-                // An OutOfMemoryError while setting projects is printed and swallowed, and the
-                // collector keeps running.
+                // An OutOfMemoryError while setting the saved colours is printed and swallowed,
+                // and the collector keeps running.
                 try {
-                    fragment.setProjects(list)
+                    fragment.colorPickers.clear()
+                    fragment.colorPickers.addAll(list.filterIsInstance<ColorPicker>())
                 } catch (e: OutOfMemoryError) {
                     e.printStackTrace()
                 }
@@ -402,14 +403,14 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
             9 -> {
                 val layer = value as PvsBackgroundLayer?
                 if (layer != null) {
-                    val frameViews = fragment.frameViews
+                    val frameViews = fragment.frameLists
                     // Background and layer updates apply only when the current frame has a view.
                     if (frameViews.getOrNull(fragment.currentIndex) != null) {
                         Log.d("RectUtils", "observeBgLayer: " + layer.bgLayerWidth + " " + layer.bgLayerHeight)
                         // An unlaid-out view reports 0 for both sizes.
                         val viewWidth = frameViews.getOrNull(fragment.currentIndex)?.width ?: 0
                         val viewHeight = frameViews.getOrNull(fragment.currentIndex)?.height ?: 0
-                        val rect = RectUtils.fitCenterRect(viewWidth, viewHeight, layer.bgLayerWidth, layer.bgLayerHeight)
+                        val rect = RectUtils.getShowRect(viewWidth, viewHeight, layer.bgLayerWidth, layer.bgLayerHeight)
                         var backgroundBitmap: Bitmap? = null
                         // The layer is left without a bitmap if the resource cannot be decoded
                         try {
@@ -423,21 +424,18 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                         if (editView != null) {
                             rect.width()
                             rect.height()
-                            // Every attached view must be a LayerView or the cast throws.
-                            for (attachedView in editView.layerManager.attachedViews) {
-                                (attachedView as LayerView).invalidate()
-                            }
+                            // The frame's layer overlay is redrawn with it.
+                            fragment.frameViews.getOrNull(fragment.currentIndex)?.invalidate()
                             editView.pvsTimeLine.backgroundLayer = layer
                             editView.invalidate()
                         }
-                        fragment.refreshLayers()
                     }
                 }
             }
             10 -> {
                 val layer = value as PvsLayer?
                 if (layer != null) {
-                    val frameViews = fragment.frameViews
+                    val frameViews = fragment.frameLists
                     if (frameViews.getOrNull(fragment.currentIndex) != null) {
                         val layerCount = frameViews.getOrNull(fragment.currentIndex)?.pvsTimeLine?.layers?.size
                         val layers = frameViews.getOrNull(fragment.currentIndex)?.pvsTimeLine?.layers
@@ -451,19 +449,25 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
 
                         frameViews.getOrNull(fragment.currentIndex)?.pvsTimeLine?.backgroundLayer?.isSelected = false
                         layer.isSelected = true
-                        // When the timeline already has layers, the count is handed to
-                        // OperationUtils and the layer must be a PvsRichLayer or the cast throws.
-                        // A count of 0 appends the layer directly. A null count, meaning no
-                        // timeline, adds nothing.
+                        // When the timeline already has layers, the layer goes on top through
+                        // OperationUtils, into the current frame's undo history (a drawing layer
+                        // as type 8, any other layer as a text removal, type 5). A count of 0
+                        // appends the layer directly. A null count, meaning no timeline, adds
+                        // nothing.
                         if (layerCount == null || layerCount != 0) {
-                            if (layerCount != null) {
-                                OperationUtils.addRichLayer(layerCount, layer as PvsRichLayer, false, null, null, 0)
+                            if (layerCount != null && layer is PvsRichLayer) {
+                                OperationUtils.addRichLayer(layerCount, layer, false, null, null, fragment.currentIndex)
+                            } else if (layerCount != null) {
+                                OperationUtils.addNewOperation(Operation(5).apply {
+                                    params1 = layer.copy()
+                                    params2 = layerCount
+                                }, fragment.currentIndex)
+                                layers?.add(layer)
                             }
                         } else {
                             frameViews.getOrNull(fragment.currentIndex)?.pvsTimeLine?.layers?.add(layer)
                         }
 
-                        fragment.refreshLayers()
                         frameViews.getOrNull(fragment.currentIndex)?.invalidate()
                     }
                 }
@@ -471,24 +475,26 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
             else -> {
                 val layer = value as PvsLayer?
                 if (layer != null) {
-                    val frameViews = fragment.frameViews
+                    val frameViews = fragment.frameLists
                     if (frameViews.getOrNull(fragment.currentIndex) != null) {
                         // The previous selection is cleared before the new layer becomes the
                         // selected one.
-                        fragment.clearSelection()
+                        frameViews.getOrNull(fragment.currentIndex)?.pvsTimeLine?.layers?.forEach { it.isSelected = false }
                         val editView = frameViews.getOrNull(fragment.currentIndex)
                         if (editView != null) {
                             editView.pvsTimeLine.selectedLayer = layer
                             editView.invalidate()
                         }
 
-                        val layerView = fragment.layerViews.getOrNull(fragment.currentIndex)
+                        val layerView = fragment.frameViews.getOrNull(fragment.currentIndex)
                         if (layerView != null) {
                             layerView.setPvsLayer(layer)
+                            // The overlay shows the layer's border, so the layer can be moved.
+                            layerView.visibility = View.VISIBLE
                             if (layer is PvsTextLayer) {
-                                fragment.isTextLayer = true
-                                // Text layers use update mode 2 and all others use 1. isTextLayer
-                                // is only ever set to true here.
+                                fragment.isEdit = true
+                                // Text layers use update mode 2 and all others use 1. The text
+                                // dialog then edits this layer, until it is opened for a new text.
                                 i = 2
                             } else {
                                 i = 1

@@ -11,11 +11,11 @@ class ElsaToStateCollector2 {
     }
 
     /**
-     * Suspends while collecting stateFlow, passing each value to the shared collector built with
+     * Suspends while collecting the new text layers, passing each value to the shared collector built with
      * type 10.
      */
     suspend operator fun invoke() {
-        fragment.getElsaToViewModel().stateFlow.collect(ElsaToStateCollector(fragment, 10))
+        fragment.viewModel().textLayer.collect(ElsaToStateCollector(fragment, 10))
     }
 
 }

@@ -4,7 +4,7 @@ import com.norribex.flipartify.ui.fragment.ElsaToFragment
 
 class ElsaToStateObserver(val fragment: ElsaToFragment) {
     suspend fun observe() {
-        // Suspends while collecting view-model state. Each emission goes to collector kind 1.
-        fragment.elsaToViewModel.state.collect(ElsaToStateCollector(fragment, 1))
+        // Suspends while collecting the rendered-frame state. Each emission goes to collector kind 1.
+        fragment.viewModel().ui.collect(ElsaToStateCollector(fragment, 1))
     }
 }

@@ -3,30 +3,18 @@ package app.media.queue
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
-import androidx.lifecycle.viewModelScope
-import app.action.ActionHandler
+import app.ui.adapter.ActionHandler
 import app.dialog.CropImageDialog
-import app.listener.OnFpsChangedListener
-import app.task.TaskCallable
-import app.viewmodel.AnimationController
-import app.viewmodel.buildAnimationJob
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import com.norribex.flipartify.ui.fragment.FrameFragment
-import com.norribex.flipartify.ui.fragment.ResultFragment
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * kind selects the branch and the expected type of target. A mismatched target throws
- * ClassCastException.
+ * ClassCastException. Kind 2: the editor's picked picture goes to the crop dialog.
  */
 class MultiCallback(
     private val target: Any?,
     private val kind: Int
-) : Continuation<Any?, Any?>, ActivityResultCallback<Any?>, OnFpsChangedListener {
+) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
@@ -42,7 +30,7 @@ class MultiCallback(
 
                 val fragment = target as ElsaToFragment
                 // Show the crop dialog unless it is already shown
-                if (!dialog.isShown) {
+                if (!dialog.isShowing) {
                     fragment.childFragmentManager
                         .beginTransaction()
                         .add(dialog, "CropImageDialog")
@@ -50,44 +38,9 @@ class MultiCallback(
                 }
 
                 // The commit runs later, so the callback is already set when the dialog attaches.
-                dialog.callback = ActionHandler(5, fragment, dialog)
-            }
-            else -> {
-                val success = result as Boolean
-                // False leaves the result fragment untouched.
-                if (!success) return
-                (target as ResultFragment).observeResult()
-            }
-        }
-    }
-
-    override fun onFpsChanged(fps: Int) {
-        val frozenTarget = target as FrameFragment
-        // Stored before the job is rebuilt, so the fragment and the animation use the same fps.
-        frozenTarget.fps = fps
-        val controller: AnimationController =
-            frozenTarget.getSettings()
-
-        // Launched in viewModelScope, so the job is cancelled when the view model is cleared.
-        controller.viewModelScope
-            .launch(Dispatchers.Main) {
-                buildAnimationJob(
-                    controller,
-                    fps
-                )
-            }
-    }
-
-    /**
-     * The incoming task is ignored. Kind 0 returns the callable's result. Other kinds run the
-     * Runnable and return a task already completed with null.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        return when (kind) {
-            0 -> (target as TaskCallable).call()
-            else -> {
-                (target as Runnable).run()
-                Tasks.forResult(null)
+                // The cropped picture goes onto the current frame (ActionHandler mode 5).
+                val onCropped = ActionHandler(5, fragment, dialog)
+                dialog.callback = { bitmap -> onCropped(bitmap) }
             }
         }
     }

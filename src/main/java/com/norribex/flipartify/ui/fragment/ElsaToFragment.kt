@@ -1,6 +1,5 @@
 package com.norribex.flipartify.ui.fragment
 
-import activity.BaseActivity
 import app.ui.adapter.FrameAdapter
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -22,57 +21,81 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.c0_2
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.lifecycle.viewModelScope
+import ads.ClickActionListener
+import app.editor.CanvasViewModel
+import app.editor.EditorViewModel
+import app.editor.PreviewLoader
+import app.editor.TemplateViewModel2
+import app.elsato.ElsaToActionHandler
+import app.elsato.ElsaToClickListener
+import app.elsato.ElsaToLayoutListener
+import app.elsato.ElsaToDataFlowCollector
+import app.elsato.ElsaToDetailFlowCollector
+import app.elsato.ElsaToItemFlowCollector
+import app.elsato.ElsaToLayoutFlowCollector
+import app.elsato.ElsaToEventObserver
+import app.elsato.ElsaToRecentFlowCollector
+import app.elsato.ElsaToSecondStateCollector
+import app.elsato.ElsaToStateCollector
+import app.elsato.ElsaToStateCollector2
+import app.elsato.ElsaToStateObserver
+import app.media.queue.MultiCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.elsato.ElsaToFragmentArgs
 import app.base.BaseBindingDialogFragment
+import canvas.ArtSpaceNavigator
 import canvas.EditMode
 import canvas.FrameEditView
 import canvas.FrameViewBase
 import canvas.ZoomGestureListener
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
+import com.norribex.admodule.analytics.event.TrackingEventImpl
 import com.norribex.admodule.nextgen.FullscreenManager
+import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.data.model.Frame
+import com.norribex.flipartify.data.reponse.FrameInsertAction
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import com.norribex.flipartify.draw.core.entity.PvsImageDecodeInfo
 import com.norribex.flipartify.draw.core.entity.PvsRichLayer
 import com.norribex.flipartify.draw.pen.PenManager
 import com.norribex.flipartify.draw.pen.bean.PaintBean
 import com.norribex.flipartify.draw.pen.core.BasePen
-import databinding.ArtSpaceBinding
+import com.norribex.flipartify.databinding.ElsaToBinding
 import decoration.addItemSpacing
 import app.dialog.ExitConfirmDialog
 import app.dialog.MakeMovieDialog
 import app.dialog.TextInputDialog
-import ext.asBitmap
-import ext.setOnSingleClickListener
+import androidx.core.graphics.drawable.toBitmap as asBitmap
+import extension.setOnSingleClickListener
 import gesture.FrameDragListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import metrics.ScreenUtilsHelper
 import app.operation.OperationUtils
-import page.FramePageAction
 import paint.PaintDefaults
-import app.particles.ParticleState
-import player.FramePlayer
+import popup.BrushSizeListener
 import popup.BrushSizePopup
-import screen.ScreenUtils
+import app.util.ScreenUtils
 import shared.TimeLineHolder
-import state.FrameDuplicated
-import state.TemplateLoaded
-import state.TemplateLoading
 import timeline.PvsTimeLine
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 
-class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
+class ElsaToFragment : BaseBindingDialogFragment<ElsaToBinding>(), BrushSizeListener {
     var isDrawing = false
     var isBrush = false
     var isEraser = false
@@ -85,13 +108,12 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     var currentIndex = 0
     var autoJob: Job? = null
     var pendingJob: Job? = null
-    var framePlayer: FramePlayer? = null
     var makeMovieDialog: MakeMovieDialog? = null
     var placeholderBitmap: Bitmap? = null
     var backgroundBitmap: Bitmap? = null
     var overlayBitmap: Bitmap? = null
     var currentPen: BasePen? = null
-    private val canvasViewModel: CanvasViewModel by viewModels()
+    val canvasViewModel: CanvasViewModel by viewModels()
     private val argsLazy: ElsaToFragmentArgs by navArgs()
     private val sceneViewModel: TemplateViewModel2 by activityViewModels()
     private val editorViewModel: EditorViewModel by viewModels()
@@ -100,14 +122,13 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
      * index. Every insert and removal must touch both at the same index, or currentIndex will pair
      * a frame with the wrong edit view.
      */
-    val frameLists = arrayListOf<FrameViewBase>()
-    val frameViews = arrayListOf<FrameEditView>()
+    val frameLists = arrayListOf<FrameViewBase?>()
+    val frameViews = arrayListOf<FrameEditView?>()
     val frameBitmaps = arrayListOf<Bitmap>()
     val frameTimelines = arrayListOf<Bitmap>()
     val frameTemplates = arrayListOf<Frame>()
     val frameAdapter = FrameAdapter(1)
     var paintBean: PaintBean = PaintDefaults.defaultPaint
-    var isShowing = true
     var isPreview = true
     var sizeText = ""
     var pageCount = 10
@@ -117,62 +138,76 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     var brushAlpha = 255
     val dataLoaded = AtomicBoolean(false)
     var stepCount = 1
-    val iconSize = ScreenUtilsHelper.dp(20).toFloat()
+    val iconSize = 20 * Resources.getSystem().displayMetrics.density
     val dragListener = FrameDragListener(this)
-    val pageAction = FramePageAction(this)
+    /** Redraws the current frame after undo or redo changed its timeline. */
+    val pageAction = ArtSpaceNavigator { applyCurrentPen() }
+    /** The saved colours the colour picker lists (Room table "color picker"). */
+    val colorPickers = arrayListOf<ColorPicker>()
+    /** The colour picker's selector state is reset the first time it opens. */
+    var initColorPicker = true
+    /** The eraser and shape guides show until each has been seen once (settings flags). */
+    var guideOneVisible = false
+    var guideTwoVisible = false
+    /** Deleting a frame asks first until "don't ask again" is ticked. */
+    var confirmDelete = true
+    /** The text dialog edits the selected text layer instead of adding one. */
+    var isEdit = false
+    val analytics by lazy { TrackingEventImpl(requireContext()) }
+
+    /** The view models come from the app's hand-written Hilt graph, through the host activity. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
     /**
-     * The launcher is registered at construction, as required before the fragment starts. A null
-     * uri, from a cancelled pick, adds nothing.
+     * The launcher is registered at construction, as required before the fragment starts. The
+     * picked picture goes to the crop dialog; a null uri, from a cancelled pick, opens nothing.
      */
-    val activityResultLauncher = registerForActivityResult(c0_2(1)) { uri ->
-        uri?.let { viewModel().addImageLayer(it) }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.GetContent(), MultiCallback(this, 2) as ActivityResultCallback<android.net.Uri?>
+    )
 
     /**
-     * An empty list does nothing. The loading image is set after the first layout pass, and the
-     * listener removes itself so it runs only once.
+     * An empty list does nothing. After the first layout pass, the listener renders each template
+     * image at the frame's size into a frame of the strip, then removes itself.
      */
     fun onTemplatesLoaded(list: List<*>) {
         if (list.isNotEmpty()) {
-            val imageView = binding.imgFrame
+            val imageView = binding!!.imgFrame
             imageView.visibility = View.VISIBLE
             val loading = ContextCompat.getDrawable(imageView.context, 2131231016)
             val bitmap = loading?.asBitmap()
-            imageView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    imageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    imageView.setImageBitmap(bitmap)
-                }
-            })
-            // Unless a custom size is requested, the frame is a square 95% of the screen width.
-            // For example, a 1080 px wide screen gives 1026 × 1026. With a custom size, the frame
-            // size is left unchanged here.
-            if (!args().isCustomSize) {
-                context?.let {
-                    frameWidth = (ScreenUtils.screenWidth(it) * 0.95f).roundToInt()
-                }
-                context?.let {
-                    frameHeight = (ScreenUtils.screenWidth(it) * 0.95f).roundToInt()
-                }
+            imageView.setImageBitmap(bitmap)
+            imageView.viewTreeObserver.addOnGlobalLayoutListener(
+                ElsaToLayoutListener(list.filterIsInstance<Bitmap>(), imageView, this, null)
+            )
+            // The frame is a square 95% of the screen width. For example, a 1080 px wide screen
+            // gives 1026 × 1026.
+            context?.let {
+                frameWidth = (ScreenUtils.screenWidth(it) * 0.95f).roundToInt()
             }
-            addFrameView(binding.fmCanvas, INIT_TEMPLATE)
+            context?.let {
+                frameHeight = (ScreenUtils.screenWidth(it) * 0.95f).roundToInt()
+            }
+            addFrameView(binding!!.fmCanvas, INIT_TEMPLATE)
             backgroundBitmap?.let {
-                viewModel().setBackgroundBitmap(it)
+                viewModel().loadBitmap(it)
             }
             // Every loaded template starts in brush mode, without the size popup.
             selectBrush(false)
-            templateViewModel().setState(TemplateLoaded)
+            templateViewModel().updateProgress(UiStateReady)
         }
     }
 
     /**
-     * The overlay first counts down from 3 to 0, about four seconds. It then waits three more
-     * seconds before the fullscreen placement is shown, and the overlay is hidden after show()
-     * returns.
+     * The break comes after [seconds] of drawing. The overlay first counts down from 3 to 0, about
+     * four seconds. It then waits three more seconds before the fullscreen placement is shown, and
+     * the overlay is hidden after show() returns.
      */
     suspend fun showAdBreak(seconds: Int) {
-        binding.lDialogAd.visibility = View.VISIBLE
-        binding.loadingAdView.playAnimation()
+        delay(seconds * 1000L)
+        binding!!.lDialogAd.visibility = View.VISIBLE
+        binding!!.loadingAdView.playAnimation()
 
         countDown()
 
@@ -180,12 +215,8 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         activity?.let {
             FullscreenManager.show(it, "inter_break")
         }
-        binding.loadingAdView.cancelAnimation()
-        binding.lDialogAd.visibility = View.GONE
-        viewLifecycleOwner.lifecycleScope.launch {
-            delay(500)
-            delay(seconds * 1000L)
-        }
+        binding!!.loadingAdView.cancelAnimation()
+        binding!!.lDialogAd.visibility = View.GONE
     }
 
     fun applyCurrentPen() {
@@ -194,7 +225,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         // color is always reapplied, and an out-of-range currentIndex leaves every frame
         // untouched.
         if (pen == null || pen.id != paintBean.id) {
-            currentPen = PenManager.createPen(paintBean)
+            currentPen = PenManager.getPen(paintBean)
         }
         currentPen?.setColor(paintBean.color)
         frameLists.getOrNull(currentIndex)?.editMode = EditMode.EDITOR
@@ -206,7 +237,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     }
 
     fun resetZoom() {
-        val zoomView = binding.bgLayout
+        val zoomView = binding!!.bgLayout
         // The rotation is reset before it is copied to the children, so every child ends up at 0.
         zoomView.rotationDegree = 0f
         val childCount = zoomView.childCount
@@ -216,7 +247,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         zoomView.scrollTo(0, 0)
         zoomView.zoomLayoutGestureListener?.onZoomChanged(zoomView.zoomRate)
         zoomView.zoomTo(zoomView.minScale, zoomView.width / 2, zoomView.height / 2)
-        tintIcon(binding.imgZoom, false)
+        tintIcon(binding!!.imgZoom, false)
     }
 
     fun selectBrush(showSizePopup: Boolean) {
@@ -225,17 +256,16 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         isBrush = true
         isEraser = false
         isColor = false
-        tintIcon(binding.imgPencil, true)
-        tintIcon(binding.imgEraser, false)
-        tintIcon(binding.imgShape, false)
+        tintIcon(binding!!.imgPencil, true)
+        tintIcon(binding!!.imgEraser, false)
+        tintIcon(binding!!.imgShape, false)
         val context = context
         if (context != null) {
-            analytics().logEvent("art_brush_use", null)
+            analytics.logEvent("art_brush_use", null)
             if (showSizePopup) {
-                // This cast throws if the host activity is not a BaseActivity. The popup window is
-                // required to be non-null.
-                val sizePopup = BrushSizePopup(context as BaseActivity, brushSize, brushAlpha)
-                val anchor = binding.imgPencil
+                // The popup window is required to be non-null.
+                val sizePopup = BrushSizePopup(context, brushSize, brushAlpha)
+                val anchor = binding!!.imgPencil
                 val popupWindow = sizePopup.popupWindow!!
                 popupWindow.height = context.resources.getDimensionPixelOffset(2131166113)
                 popupWindow.width = context.resources.getDimensionPixelOffset(2131166196)
@@ -275,10 +305,10 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
      * selected slot.
      */
     fun selectFrame(bitmap: Bitmap?, index: Int) {
-        frameAdapter.updateThumbnail(bitmap, currentIndex)
+        bitmap?.let { frameAdapter.setFrameImage(it, currentIndex) }
         currentIndex = index
         TimeLineHolder.current = frameLists.getOrNull(index)?.pvsTimeLine
-        binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+        binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
             BitmapDrawable(resources, it)
         }
         if (isBrush) {
@@ -309,18 +339,18 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         applyCurrentPen()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ArtSpaceBinding {
-        return ArtSpaceBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ElsaToBinding {
+        return ElsaToBinding.inflate(inflater, container, false)
     }
 
     override fun setupData() {
         super.setupData()
         val context = context
         if (context != null) {
-            PenManager.appContext = context.applicationContext
-            sizeText = args().sizeText
-            pageCount = args().pageCount
-            formatName = args().formatName
+            PenManager.context = context.applicationContext
+            sizeText = args().name
+            pageCount = args().frame
+            formatName = args().extension
             paintBean.color = Color.parseColor(defaultColor)
             try {
                 ContextCompat.getDrawable(context, 2131231018)?.let {
@@ -343,12 +373,13 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                 oom.printStackTrace()
             }
 
-            if (args().framePaths != null) {
+            if (args().pathFramesList != null) {
                 // The loading state is set before the load is requested, so observers see it
                 // first.
-                templateViewModel().setState(TemplateLoading)
-                args().framePaths?.let { framePaths ->
-                    viewModel().loadPreviewTemplate(framePaths)
+                templateViewModel().updateProgress(OnboardingEvent)
+                args().pathFramesList?.let { framePaths ->
+                    val editorViewModel = viewModel()
+                    editorViewModel.viewModelScope.launch(Dispatchers.IO) { PreviewLoader(framePaths, editorViewModel)() }
                 }
             }
         }
@@ -404,7 +435,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     }
 
     override fun setupListeners() {
-        val viewBinding = binding
+        val viewBinding = binding!!
         viewBinding.imgBack.setOnSingleClickListener {
             showExitDialog()
         }
@@ -414,57 +445,33 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         viewBinding.imgPencil.setOnSingleClickListener {
             selectBrush(true)
         }
-        viewBinding.imgEraser.setOnSingleClickListener {
-            isBrush = false
-            isEraser = true
-            isColor = false
-            tintIcon(viewBinding.imgPencil, false)
-            tintIcon(viewBinding.imgEraser, true)
-            tintIcon(viewBinding.imgShape, false)
-            context?.let {
-                analytics().logEvent("art_eraser_use", null)
-            }
-            paintBean.id = 208
-            applyCurrentPen()
-        }
-        viewBinding.imgShape.setOnSingleClickListener {
-            isBrush = false
-            isEraser = false
-            isColor = true
-            tintIcon(viewBinding.imgPencil, false)
-            tintIcon(viewBinding.imgEraser, false)
-            tintIcon(viewBinding.imgShape, true)
-            applyPaintBean(paintBean)
-        }
-        viewBinding.imgColor.setOnSingleClickListener {
-            paintBean.color = Color.parseColor(defaultColor)
-            applyCurrentPen()
-        }
+        // The eraser, its size popup and its first-use guide.
+        viewBinding.imgEraser.setOnSingleClickListener(ElsaToClickListener(this, 16))
+        // The shape popup.
+        viewBinding.imgShape.setOnSingleClickListener(ElsaToClickListener(this, 1))
+        // The colour picker.
+        viewBinding.imgColor.setOnSingleClickListener(ElsaToClickListener(this, 2))
         viewBinding.imgText.setOnSingleClickListener {
             showTextDialog("")
         }
-        OperationUtils.pageAction = pageAction
-        viewBinding.imgUndo.setOnSingleClickListener {
-            OperationUtils.undo(currentIndex, currentPen = currentPen)
-        }
-        viewBinding.imgRedo.setOnClickListener {
-            OperationUtils.redo(currentIndex, currentPen = currentPen)
-        }
+        OperationUtils.canvasView = pageAction
+        viewBinding.imgUndo.setOnSingleClickListener(ElsaToClickListener(this, 4))
+        viewBinding.imgRedo.setOnClickListener(ClickActionListener(this, 8))
         viewBinding.imgPlay.setOnSingleClickListener {
             commitPendingLayer()
+            ElsaToClickListener(this, 5).invoke(it)
         }
+        viewBinding.imgStop.setOnSingleClickListener(ElsaToClickListener(this, 6))
         viewBinding.btnClose.setOnSingleClickListener {
             viewBinding.lDialogAd.visibility = View.GONE
         }
-        viewBinding.btnCreate.setOnSingleClickListener {
-            collectLayers()
-        }
+        // Renders every frame and opens the make-movie dialog.
+        viewBinding.btnCreate.setOnSingleClickListener(ElsaToClickListener(this, 9))
         viewBinding.imgDuplicated.setOnSingleClickListener {
             addFrame()
         }
-        viewBinding.imgDelete.setOnSingleClickListener {
-            deleteFrame(it)
-        }
+        // Deleting asks for confirmation first (DELETE_FRAME).
+        viewBinding.imgDelete.setOnSingleClickListener(ElsaToClickListener(this, 12))
         viewBinding.imgImage.setOnSingleClickListener {
             activityResultLauncher.launch("image/*")
         }
@@ -472,17 +479,15 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         viewBinding.viewBlockBottom.setOnClickListener { }
         viewBinding.viewBlockTop.setOnClickListener { }
         // Any rate other than 100 marks the zoom icon as active. Only resetZoom clears it again.
-        binding.bgLayout.setZoomLayoutGestureListener(ZoomGestureListener { rate ->
+        binding!!.bgLayout.setZoomLayoutGestureListener(ZoomGestureListener { rate ->
             if (rate != 100) {
-                tintIcon(binding.imgZoom, true)
+                tintIcon(binding!!.imgZoom, true)
             }
         })
-        frameAdapter.onAddFrame = {
+        frameAdapter.onAddClick = {
             addFrame()
         }
-        frameAdapter.onFrameSelected = { bitmap, position ->
-            selectFrame(bitmap, position)
-        }
+        frameAdapter.onFrameClick = ElsaToActionHandler(this, 3)
         val hostActivity = activity
         if (hostActivity != null) {
             val sdkInt = Build.VERSION.SDK_INT
@@ -519,7 +524,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                 return
             }
         }
-        val root = binding.root
+        val root = binding!!.root
         // A view receives key events only while it has focus, so the root is made focusable and
         // requests focus before the key listener can see BACK.
         root.isFocusableInTouchMode = true
@@ -535,13 +540,13 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     }
 
     override fun setupViews() {
-        val btnOk = binding.btnOk
+        val btnOk = binding!!.btnOk
         val useNewYear = FirebaseRemoteManager.getBoolean("UI_christmas_on_off")
         btnOk.background = ContextCompat.getDrawable(
             btnOk.context,
             if (useNewYear) 2131230995 else 2131231000
         )
-        val rvFrame = binding.rvFrame
+        val rvFrame = binding!!.rvFrame
         rvFrame.adapter = frameAdapter
         rvFrame.addItemSpacing(
             rvFrame.resources.getDimensionPixelOffset(2131166543),
@@ -551,13 +556,13 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     }
 
     fun addFrame() {
-        val count = frameAdapter.items.size
+        val count = frameAdapter.frames.size
         // With one item, adding makes the count 2 and currentIndex becomes 2 − 2 = 0.
         if (count == 1) {
-            binding.fmCanvas.visibility = View.VISIBLE
-            frameAdapter.addItem(Frame(1, null), false)
-            binding.rvFrame.scrollToPosition(frameAdapter.items.size)
-            currentIndex = frameAdapter.items.size - 2
+            binding!!.fmCanvas.visibility = View.VISIBLE
+            frameAdapter.insertFrame(Frame(1, null), false)
+            binding!!.rvFrame.scrollToPosition(frameAdapter.frames.size)
+            currentIndex = frameAdapter.frames.size - 2
             frameLists.getOrNull(currentIndex)?.visibility = View.VISIBLE
             frameViews.getOrNull(currentIndex)?.visibility = View.GONE
         } else {
@@ -567,15 +572,15 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             if (cutView == null || cutView.visibility != View.VISIBLE) {
                 // Zoom is reset before duplication, so the copy starts from the unzoomed view.
                 resetZoom()
-                viewModel().duplicateFrame(
+                viewModel().applyCanvasState(
                     frameLists.getOrNull(currentIndex),
                     frameTimelines.getOrNull(currentIndex),
-                    FrameDuplicated
+                    FrameInsertAction
                 )
                 return
             }
             if (activity != null) {
-                val anchor = binding.fmCanvas
+                val anchor = binding!!.fmCanvas
                 val message = getString(2132017569)
                 Handler(Looper.getMainLooper()).postDelayed({
                     Toast.makeText(anchor.context, message, Toast.LENGTH_SHORT).show()
@@ -618,15 +623,14 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         autoJob?.cancel()
         pendingJob?.cancel()
         TimeLineHolder.current = null
-        OperationUtils.pageAction = null
-        OperationUtils.undoStacks.clear()
-        OperationUtils.redoStacks.clear()
-        OperationUtils.pageAction?.release()
-        PenManager.pens.clear()
+        OperationUtils.canvasView = null
+        OperationUtils.undoStack.clear()
+        OperationUtils.redoStack.clear()
+        PenManager.penCache.clear()
         PvsRichLayer.onShapeGenerated = null
         viewModel().clear()
         templateViewModel().clear()
-        binding.rvFrame.adapter = null
+        binding!!.rvFrame.adapter = null
         super.onDestroyView()
     }
 
@@ -637,7 +641,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
     suspend fun countDown() {
         var count = 3
         while (count >= 0) {
-            binding.tvTime.text = "Let\u2019s take a short break. An ad will play in $count seconds"
+            binding!!.tvTime.text = "Let\u2019s take a short break. An ad will play in $count seconds"
             delay(1000)
             count--
         }
@@ -659,12 +663,12 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         // This is a single frame in template mode. The current bitmap is removed only if another
         // one follows it. The frame's background layer is then rebuilt from backgroundBitmap at
         // 95% of screen width, for example 1026 px on a 1080 px wide screen.
-        if (frameLists.size == 1 && args().framePaths != null) {
-            OperationUtils.removeFrame(currentIndex)
+        if (frameLists.size == 1 && args().pathFramesList != null) {
+            OperationUtils.clearData(currentIndex)
             if (frameBitmaps.getOrNull(currentIndex + 1) != null) {
                 if (currentIndex < frameBitmaps.size) frameBitmaps.removeAt(currentIndex)
                 if (currentIndex < frameTimelines.size) frameTimelines.removeAt(currentIndex)
-                frameAdapter.removeItem(currentIndex)
+                frameAdapter.removeFrame(currentIndex)
                 context?.let { ctx ->
                     frameLists.getOrNull(currentIndex)?.pvsTimeLine?.backgroundLayer?.let { backgroundLayer ->
                         val bitmap = backgroundBitmap
@@ -683,7 +687,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                         }
                     }
                 }
-                binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+                binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
                     BitmapDrawable(resources, it)
                 }
                 return
@@ -696,7 +700,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         }
         // A frame is never deleted when the adapter holds a single item. The user gets a message
         // instead.
-        if (frameAdapter.items.size == 1) {
+        if (frameAdapter.frames.size == 1) {
             val message = getString(2132017564)
             Handler(Looper.getMainLooper()).postDelayed({
                 Toast.makeText(view.context, message, Toast.LENGTH_SHORT).show()
@@ -705,20 +709,20 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         }
         // Without a template, the last remaining frame is hidden together with the canvas rather
         // than removed from the lists.
-        if (frameLists.size == 1 && args().framePaths == null) {
-            OperationUtils.removeFrame(currentIndex)
+        if (frameLists.size == 1 && args().pathFramesList == null) {
+            OperationUtils.clearData(currentIndex)
             frameLists.getOrNull(currentIndex)?.visibility = View.GONE
             frameViews.getOrNull(currentIndex)?.visibility = View.GONE
-            frameAdapter.removeItem(currentIndex)
-            binding.fmCanvas.visibility = View.GONE
+            frameAdapter.removeFrame(currentIndex)
+            binding!!.fmCanvas.visibility = View.GONE
             return
         }
-        if (frameLists.getOrNull(currentIndex + 1) == null && args().framePaths != null) {
-            OperationUtils.removeFrame(currentIndex)
+        if (frameLists.getOrNull(currentIndex + 1) == null && args().pathFramesList != null) {
+            OperationUtils.clearData(currentIndex)
             if (frameBitmaps.getOrNull(currentIndex + 1) != null) {
                 if (currentIndex < frameBitmaps.size) frameBitmaps.removeAt(currentIndex)
                 if (currentIndex < frameTimelines.size) frameTimelines.removeAt(currentIndex)
-                frameAdapter.removeItem(currentIndex)
+                frameAdapter.removeFrame(currentIndex)
                 context?.let { ctx ->
                     frameLists.getOrNull(currentIndex)?.pvsTimeLine?.backgroundLayer?.let { backgroundLayer ->
                         val bitmap = backgroundBitmap
@@ -737,7 +741,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                         }
                     }
                 }
-                binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+                binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
                     BitmapDrawable(resources, it)
                 }
                 return
@@ -745,12 +749,12 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             if (frameLists.getOrNull(currentIndex - 1) == null) {
                 if (currentIndex < frameBitmaps.size) frameBitmaps.removeAt(currentIndex)
                 if (currentIndex < frameTimelines.size) frameTimelines.removeAt(currentIndex)
-                frameAdapter.removeItem(currentIndex)
+                frameAdapter.removeFrame(currentIndex)
                 currentIndex--
                 if (currentIndex < frameLists.size) frameLists.removeAt(currentIndex)
                 if (currentIndex < frameViews.size) frameViews.removeAt(currentIndex)
                 TimeLineHolder.current = frameLists.getOrNull(currentIndex)?.pvsTimeLine
-                binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+                binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
                     BitmapDrawable(resources, it)
                 }
                 return
@@ -758,7 +762,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             if (frameLists.getOrNull(currentIndex - 1) != null) {
                 if (currentIndex < frameBitmaps.size) frameBitmaps.removeAt(currentIndex)
                 if (currentIndex < frameTimelines.size) frameTimelines.removeAt(currentIndex)
-                frameAdapter.removeItem(currentIndex)
+                frameAdapter.removeFrame(currentIndex)
                 frameLists.getOrNull(currentIndex)?.visibility = View.GONE
                 frameViews.getOrNull(currentIndex)?.visibility = View.GONE
                 if (currentIndex < frameLists.size) frameLists.removeAt(currentIndex)
@@ -767,7 +771,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                 frameLists.getOrNull(currentIndex)?.visibility = View.VISIBLE
                 frameViews.getOrNull(currentIndex)?.visibility = View.GONE
                 TimeLineHolder.current = frameLists.getOrNull(currentIndex)?.pvsTimeLine
-                binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+                binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
                     BitmapDrawable(resources, it)
                 }
                 return
@@ -777,10 +781,10 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             // slides into currentIndex, so the index stays the same and that frame becomes
             // visible.
             if (frameLists.getOrNull(currentIndex + 1) != null) {
-                OperationUtils.removeFrame(currentIndex)
+                OperationUtils.clearData(currentIndex)
                 if (currentIndex < frameBitmaps.size) frameBitmaps.removeAt(currentIndex)
                 if (currentIndex < frameTimelines.size) frameTimelines.removeAt(currentIndex)
-                frameAdapter.removeItem(currentIndex)
+                frameAdapter.removeFrame(currentIndex)
                 frameLists.getOrNull(currentIndex)?.visibility = View.GONE
                 frameViews.getOrNull(currentIndex)?.visibility = View.GONE
                 if (currentIndex < frameLists.size) frameLists.removeAt(currentIndex)
@@ -788,7 +792,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                 frameLists.getOrNull(currentIndex)?.visibility = View.VISIBLE
                 frameViews.getOrNull(currentIndex)?.visibility = View.GONE
                 TimeLineHolder.current = frameLists.getOrNull(currentIndex)?.pvsTimeLine
-                binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+                binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
                     BitmapDrawable(resources, it)
                 }
                 return
@@ -796,10 +800,10 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             // This is the branch for the last frame. The previous frame becomes current, so
             // currentIndex is decremented after the removals.
             if (frameLists.getOrNull(currentIndex - 1) != null) {
-                OperationUtils.removeFrame(currentIndex)
+                OperationUtils.clearData(currentIndex)
                 if (currentIndex < frameBitmaps.size) frameBitmaps.removeAt(currentIndex)
                 if (currentIndex < frameTimelines.size) frameTimelines.removeAt(currentIndex)
-                frameAdapter.removeItem(currentIndex)
+                frameAdapter.removeFrame(currentIndex)
                 frameLists.getOrNull(currentIndex)?.visibility = View.GONE
                 frameViews.getOrNull(currentIndex)?.visibility = View.GONE
                 if (currentIndex < frameLists.size) frameLists.removeAt(currentIndex)
@@ -808,10 +812,10 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                 frameLists.getOrNull(currentIndex)?.visibility = View.VISIBLE
                 frameViews.getOrNull(currentIndex)?.visibility = View.GONE
                 TimeLineHolder.current = frameLists.getOrNull(currentIndex)?.pvsTimeLine
-                binding.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
+                binding!!.fmCanvas.background = frameBitmaps.getOrNull(currentIndex)?.let {
                     BitmapDrawable(resources, it)
                 }
-                if (args().framePaths == null) {
+                if (args().pathFramesList == null) {
                     frameLists.getOrNull(currentIndex - 1)?.visibility = View.VISIBLE
                 }
             }
@@ -826,8 +830,8 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         return sceneViewModel
     }
 
-    override fun viewModel(): CanvasViewModel {
-        return canvasViewModel
+    fun viewModel(): EditorViewModel {
+        return editorViewModel
     }
 
     fun addFrameView(rlFrame: FrameLayout, callFrom: String) {
@@ -842,7 +846,6 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             pvsTimeLine = PvsTimeLine()
             canvasMatrix = Matrix()
             editMode = EditMode.EDITOR
-            particleState = ParticleState { invalidate() }
             id = View.generateViewId()
         }
         val frameEditView = FrameEditView(rlFrame.context).apply {
@@ -889,10 +892,10 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                     // inserting in the middle.
                     rlFrame.removeAllViews()
                     for (frameIndex in 0 until frameLists.size) {
-                        frameLists[frameIndex].let {
+                        frameLists[frameIndex]?.let {
                             rlFrame.addView(it)
                         }
-                        frameViews[frameIndex].let {
+                        frameViews[frameIndex]?.let {
                             rlFrame.addView(it)
                         }
                     }
@@ -927,7 +930,11 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
                 TimeLineHolder.current =
                     frameLists.getOrNull(currentIndex)?.pvsTimeLine
                 val oldIndex = currentIndex
-                val undoStacks = OperationUtils.undoStacks
+                val undoStacks = OperationUtils.undoStack
+                // The new frame gets a stack of its own; the stacks of the frames after it move up
+                // one index with their frames.
+                if (oldIndex < undoStacks.size) undoStacks.add(oldIndex, ArrayDeque())
+                if (oldIndex < OperationUtils.redoStack.size) OperationUtils.redoStack.add(oldIndex, ArrayDeque())
                 // Make sure every frame up to the new one has an operation stack
                 for (i in 0..oldIndex) {
                     if (undoStacks.getOrNull(i) == null) undoStacks.add(
@@ -957,7 +964,9 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             frame.setOnCutBmpGenerated { _, _ ->
                 frameViews.getOrNull(currentIndex)?.visibility = View.VISIBLE
             }
-            frame.onLayerChanged = { _, _ ->
+            // The change goes into the frame's undo history before the pen is reapplied.
+            frame.onLayerChanged = { oldLayer, newLayer ->
+                ElsaToActionHandler(this, 2).invoke(oldLayer, newLayer)
                 applyCurrentPen()
             }
             // Codes 1 and 2 mean not drawing, and 3 means drawing. Any other value leaves
@@ -980,8 +989,8 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             it.setBolderColor(Color.parseColor("#FF0000"))
             it.setOnDragGestureListener(dragListener)
         }
-        viewModel().frameWidth = frameWidth
-        viewModel().frameHeight = frameHeight
+        viewModel().layerWidth = frameWidth
+        viewModel().layerHeight = frameHeight
 
         frameLists.getOrNull(currentIndex)?.pvsTimeLine?.let { timeLine ->
             timeLine.canvasWidth = frameWidth
@@ -989,42 +998,70 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         }
         // The layout params are reassigned rather than only mutated, so the new size is applied at
         // the next layout.
-        binding.fmCanvas.layoutParams =
-            binding.fmCanvas.layoutParams.apply {
+        binding!!.fmCanvas.layoutParams =
+            binding!!.fmCanvas.layoutParams.apply {
                 width = frameWidth
                 height = frameHeight
             }
 
-        _binding?.let { currentBinding ->
+        binding?.let { currentBinding ->
             val zoomView = currentBinding.bgLayout
             // The reset is posted so it runs after layout, when width and height are known. The
             // binding check covers a view destroyed before the post runs.
             zoomView.post {
-                if (_binding != null) {
+                if (binding != null) {
                     resetZoom()
                 }
             }
         }
-        // A new pen is created here every time. applyCurrentPen then keeps it, because its id
-        // matches paintBean.
-        currentPen = PenManager.createPen(paintBean)
+        // The pen of paintBean is taken here every time. applyCurrentPen then keeps it, because its
+        // id matches paintBean.
+        currentPen = PenManager.getPen(paintBean)
         applyCurrentPen()
     }
 
     fun observeTemplates() {
         // Collection runs in the view's lifecycle scope and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel().templates.collect {
+            viewModel().previewList.collect {
                 onTemplatesLoaded(it)
+            }
+        }
+        // The rendered frames, the make-movie previews, the export result, the project's
+        // background (a new project's first frame), the new text layer and its selection.
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToStateObserver(this@ElsaToFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToEventObserver(this@ElsaToFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToDataFlowCollector(this@ElsaToFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToRecentFlowCollector(this@ElsaToFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToStateCollector2(this@ElsaToFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToSecondStateCollector(this@ElsaToFragment)() }
+        // The guides' and the delete confirmation's flags, the saved colours and a frame's new
+        // background layer.
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToDetailFlowCollector(this@ElsaToFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToItemFlowCollector(this@ElsaToFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ElsaToLayoutFlowCollector(this@ElsaToFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            templateViewModel().pictureFlow.collect(ElsaToStateCollector(this@ElsaToFragment, 8))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel().bitmap.collect(ElsaToStateCollector(this@ElsaToFragment, 9))
+        }
+        // The export's result screen.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel().navigationEvents.collect { event ->
+                event?.let {
+                    viewModel().clearNavigation()
+                    findNavController().navigate(it.navDirections)
+                }
             }
         }
     }
 
     fun showTextDialog(text: String) {
-        tintIcon(binding.imgText, true)
+        tintIcon(binding!!.imgText, true)
         val color = Color.parseColor(defaultColor)
         // A non-empty text opens the dialog in edit mode.
-        val isEdit = text.isNotEmpty()
+        isEdit = text.isNotEmpty()
         val insertTextDialog = TextInputDialog()
         insertTextDialog.arguments = bundleOf(
             "NAME" to text, "COLOR" to color, "IS_EDIT" to isEdit
@@ -1032,22 +1069,21 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
         if (!insertTextDialog.isShowing) {
             insertTextDialog.show(childFragmentManager, "InsertTextDialog")
         }
-        insertTextDialog.onConfirm = {
-            applyCurrentPen()
+        // The entered text becomes a text layer, or edits the selected one.
+        insertTextDialog.onInsert = ElsaToClickListener(this, 10)
+        insertTextDialog.onDismissed = {
+            tintIcon(binding!!.imgText, false)
         }
-        insertTextDialog.onDismiss = {
-            tintIcon(binding.imgText, false)
-        }
-        analytics().logEvent("art_text_use", null)
+        analytics.logEvent("art_text_use", null)
     }
 
-    fun onBrushSizeChanged(size: Float) {
+    override fun onBrushSizeChanged(size: Float) {
         try {
             brushSize = size
             if (isBrush) {
-                analytics().logEvent("art_brush_change_size", null)
+                analytics.logEvent("art_brush_change_size", null)
             } else if (isEraser) {
-                analytics().logEvent("art_eraser_change_size", null)
+                analytics.logEvent("art_eraser_change_size", null)
             }
             // The pen gets the rounded size, for example 24.6 → 25, while brushSize keeps the
             // unrounded value.
@@ -1060,7 +1096,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
 
     fun showExitDialog() {
         val hostActivity = activity
-        val onConfirm: (Any?) -> Unit = {
+        val onConfirm: () -> Unit = {
             findNavController().popBackStack()
         }
         // Showing a dialog after state is saved throws IllegalStateException, so in that case the
@@ -1070,7 +1106,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ArtSpaceBinding>() {
             !hostActivity.supportFragmentManager.isStateSaved
         ) {
             val dialog = ExitConfirmDialog()
-            dialog.onConfirm = onConfirm
+            dialog.onConfirmAction = onConfirm
             dialog.arguments = bundleOf("TYPE" to "DIALOG_EXIT_DRAW")
             dialog.show(hostActivity.supportFragmentManager, null)
         }
