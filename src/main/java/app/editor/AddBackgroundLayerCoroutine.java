@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Builds a background layer from the captured bitmap, sized to the editor's current layer
  * dimensions, and stores it in bitmapState.
  */
-public final class AddBackgroundLayerCoroutine extends SuspendLambda implements Function2 {
+public final class AddBackgroundLayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final EditorViewModel this$0;
 

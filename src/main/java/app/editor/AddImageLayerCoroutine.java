@@ -13,12 +13,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
 
 /**
  * Creates an image layer from the captured bitmap and places it at $bounds, then hands it to
  * pendingState.
  */
-public final class AddImageLayerCoroutine extends SuspendLambda implements Function2 {
+public final class AddImageLayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final RectF $bounds;
     public final EditorViewModel this$0;
@@ -44,13 +45,13 @@ public final class AddImageLayerCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PvsLayer pvsImageLayer = new PvsImageLayer();
+        PvsImageLayer pvsImageLayer = new PvsImageLayer();
         pvsImageLayer.setBitmap(this.$bitmap);
         RectF rectF = this.$bounds;
         // The origin size comes from the bounds' width and height, not from the bitmap's pixel
         // size.
-        pvsImageLayer.setOriginWidth(u7.b_2.a(rectF.width()));
-        pvsImageLayer.setOriginHeight(u7.b_2.a(rectF.height()));
+        pvsImageLayer.setOriginWidth(MathKt.roundToInt(rectF.width()));
+        pvsImageLayer.setOriginHeight(MathKt.roundToInt(rectF.height()));
         pvsImageLayer.setPos(rectF);
         // The bounds are stored as the position and also applied as a translation. Bounds (40, 60,
         // 240, 160) give an origin size from 200x100 and a shift of (40, 60).

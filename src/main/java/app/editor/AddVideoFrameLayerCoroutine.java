@@ -13,7 +13,7 @@ import app.elsato.ActionProjectToFrame;
  * Submits an ActionProjectToFrame for the captured frame index to the owning view model,
  * completing in one pass.
  */
-public final class AddVideoFrameLayerCoroutine extends SuspendLambda implements Function2 {
+public final class AddVideoFrameLayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $frameIndex;
     public final CanvasViewModel this$0;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.elsato.SplashToLanguageAction;
 
-public final class CheckLanguageJob extends SuspendLambda implements Function2 {
+public final class CheckLanguageJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final AppSettingViewModel2 stringIdentifier;

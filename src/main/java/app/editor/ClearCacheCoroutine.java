@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Calls callSuperRefresh once for the captured StartupViewModel. It has no suspension point, so it
  * completes in a single pass.
  */
-public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StartupViewModel this$0;
 
     public ClearCacheCoroutine(StartupViewModel startupViewModel, Continuation continuation) {

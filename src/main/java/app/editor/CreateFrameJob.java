@@ -14,7 +14,7 @@ import app.elsato.MainToFrameAction;
 /**
  * Coroutine body that opens the frame screen for a template frame.
  */
-public final class CreateFrameJob extends SuspendLambda implements Function2 {
+public final class CreateFrameJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final TemplateFrame frame;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deletes the file of the movie at $position and removes that entry from the owner's movies list.
  */
-public final class DeleteMovieCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteMovieCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $position;
     public final MovieListViewModel this$0;
 

@@ -21,15 +21,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
-import app.export.FileResultEmpty;
-import app.export.FileResultError;
-import app.export.FileResultSuccess;
+import com.norribex.flipartify.data.reponse.FileResultEmpty;
+import com.norribex.flipartify.data.reponse.FileResultError;
+import com.norribex.flipartify.data.reponse.FileResultSuccess;
 
 /**
  * Encodes the captured bitmaps into an .mp4 in the app's external movies folder. It reports empty,
  * success or error through statusState.
  */
-public final class ExportMovieTask extends SuspendLambda implements Function2 {
+public final class ExportMovieTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $bitmaps;
     public final String $name;
     public final EditorViewModel this$0;

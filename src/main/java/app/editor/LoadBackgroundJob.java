@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadBackgroundJob extends SuspendLambda implements Function2 {
+public final class LoadBackgroundJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Background owner;
     public final TemplateViewModel2 stringIdentifier;

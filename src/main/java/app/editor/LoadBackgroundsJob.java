@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadBackgroundsJob extends SuspendLambda implements Function2 {
+public final class LoadBackgroundsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UrlCheckViewModel owner;
 

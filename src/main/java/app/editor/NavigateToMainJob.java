@@ -12,7 +12,7 @@ import app.elsato.SplashToMainAction;
 /**
  * Coroutine body that leaves the splash screen for the main screen.
  */
-public final class NavigateToMainJob extends SuspendLambda implements Function2 {
+public final class NavigateToMainJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppSettingViewModel2 action;
 

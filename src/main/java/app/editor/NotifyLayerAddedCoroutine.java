@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Hands an already built layer to pendingState. Unlike AddImageLayerCoroutine, it sets no size,
  * position or matrix.
  */
-public final class NotifyLayerAddedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyLayerAddedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PvsLayer $layer;
     public final EditorViewModel this$0;
 

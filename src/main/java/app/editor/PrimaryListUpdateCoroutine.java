@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Sets the owner's mutableDrafts from the captured list. The body has no suspension point, so it
  * always completes in a single resumption.
  */
-public final class PrimaryListUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class PrimaryListUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $items;
     public final TemplateViewModel this$0;
 

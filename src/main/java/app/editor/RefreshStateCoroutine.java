@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Calls callSuperRefresh once for the captured TemplateListViewModel. It has no suspension point,
  * so it completes in a single pass.
  */
-public final class RefreshStateCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateListViewModel this$0;
 
     public RefreshStateCoroutine(TemplateListViewModel templateListViewModel, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Calls callSuperRefresh once for the captured MovieListViewModel. It has no suspension point, so
  * it completes in a single pass.
  */
-public final class ReleaseStateCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieListViewModel this$0;
 
     public ReleaseStateCoroutine(MovieListViewModel movieListViewModel, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Moves the movie file at $position into moviesDir under a name built from $newName, then updates
  * that entry's path and name.
  */
-public final class RenameMovieCoroutine extends SuspendLambda implements Function2 {
+public final class RenameMovieCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $newName;
     public final int $position;
     public final MovieListViewModel this$0;

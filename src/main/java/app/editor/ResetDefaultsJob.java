@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that puts the template view model back to its starting values. Nothing in it
  * suspends, so all four states are written in one run.
  */
-public final class ResetDefaultsJob extends SuspendLambda implements Function2 {
+public final class ResetDefaultsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TemplateViewModel2 owner;
 

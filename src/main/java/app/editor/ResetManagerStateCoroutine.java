@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Calls callSuperRefresh once for the captured CanvasViewModel. It has no suspension point, so it
  * completes in a single pass.
  */
-public final class ResetManagerStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetManagerStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CanvasViewModel this$0;
 
     public ResetManagerStateCoroutine(CanvasViewModel canvasViewModel, Continuation continuation) {

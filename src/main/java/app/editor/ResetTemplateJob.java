@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-public final class ResetTemplateJob extends SuspendLambda implements Function2 {
+public final class ResetTemplateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final TemplateViewModel owner;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Sets the owner's mutableTemplates from the captured list. The body never returns the suspended
  * marker, so it always completes in one resumption.
  */
-public final class SecondaryListUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class SecondaryListUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $items;
     public final TemplateViewModel this$0;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-public final class SetCategoriesJob extends SuspendLambda implements Function2 {
+public final class SetCategoriesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateViewModel2 owner;
 
     public SetCategoriesJob(TemplateViewModel2 templateViewModel2, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that writes a flag into the loading state. The flag is fixed when the job is
  * built.
  */
-public final class SetEnabledFlagJob extends SuspendLambda implements Function2 {
+public final class SetEnabledFlagJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateViewModel2 owner;
     public final boolean visible;
 

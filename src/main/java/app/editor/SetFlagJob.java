@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that writes the captured flag into the editor's visible state.
  */
-public final class SetFlagJob extends SuspendLambda implements Function2 {
+public final class SetFlagJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorViewModel owner;
 

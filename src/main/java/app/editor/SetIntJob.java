@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that writes the captured size into the page size state.
  */
-public final class SetIntJob extends SuspendLambda implements Function2 {
+public final class SetIntJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int size;
     public final TemplateViewModel2 owner;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that publishes a progress state.
  */
-public final class SetProgressStateJob extends SuspendLambda implements Function2 {
+public final class SetProgressStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
 

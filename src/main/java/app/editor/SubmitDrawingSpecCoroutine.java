@@ -13,7 +13,7 @@ import app.elsato.DrawingLayerSpec;
  * Submits a new DrawingLayerSpec to the owning view model. The body has no suspension point, so it
  * always completes in one pass.
  */
-public final class SubmitDrawingSpecCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitDrawingSpecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StartupViewModel this$0;
 
     public SubmitDrawingSpecCoroutine(StartupViewModel startupViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import app.elsato.GroupLayerSpec;
  * Submits a new GroupLayerSpec to the owning view model. The body has no suspension point, so it
  * always completes in one pass.
  */
-public final class SubmitGroupSpecCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitGroupSpecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel this$0;
 
     public SubmitGroupSpecCoroutine(DownloadViewModel downloadViewModel, Continuation continuation) {

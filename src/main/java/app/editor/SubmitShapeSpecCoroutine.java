@@ -13,7 +13,7 @@ import app.elsato.ShapeLayerSpec;
  * Submits a new ShapeLayerSpec to the owning view model. The body has no suspension point, so it
  * always completes in one pass.
  */
-public final class SubmitShapeSpecCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitShapeSpecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateListViewModel this$0;
 
     public SubmitShapeSpecCoroutine(TemplateListViewModel templateListViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import app.elsato.StickerLayerSpec;
  * Submits a new StickerLayerSpec to the owning view model. The body has no suspension point, so it
  * always completes in one pass.
  */
-public final class SubmitStickerSpecCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitStickerSpecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateListViewModel this$0;
 
     public SubmitStickerSpecCoroutine(TemplateListViewModel templateListViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import app.elsato.TextLayerSpec;
  * Submits a new TextLayerSpec to the owning view model. The body has no suspension point, so it
  * always completes in one pass.
  */
-public final class SubmitTextSpecCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitTextSpecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel this$0;
 
     public SubmitTextSpecCoroutine(DownloadViewModel downloadViewModel, Continuation continuation) {
