@@ -7,8 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FrameListBinding
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import com.norribex.flipartify.databinding.OnboardingPageBinding
 
 /**
  * Shows OnboardingPages.items as rows of an image and a caption, with a single view type.
@@ -20,13 +21,13 @@ internal class IconTextAdapter() :
         val view = LayoutInflater.from(parent.context).inflate(2131558524, parent, false)
         // Both child views are required; the id checked last is reported when one is missing
         var missingId = 2131362295
-        val imageView = com.bumptech.glide.d_2.N(2131362295, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362295)
         if (imageView != null) {
             missingId = 2131362933
-            val textView = com.bumptech.glide.d_2.N(2131362933, view) as TextView?
+            val textView = ViewBindings.findChildViewById<TextView>(view, 2131362933)
             if (textView != null) {
                 return IconTextViewHolder(
-                    FrameListBinding(view as ConstraintLayout, imageView, textView, 23)
+                    OnboardingPageBinding.bind(view as ConstraintLayout)
                 )
             }
         }
@@ -37,11 +38,11 @@ internal class IconTextAdapter() :
         // A position past the list leaves the row as last bound instead of throwing.
         val current = OnboardingPages.items.getOrNull(position) ?: return
         (holder as IconTextViewHolder).binding.apply {
-            // The item's first value is loaded through Glide as a drawable; its second becomes the
-            // caption.
-            Glide.with(imageView as ImageView).`as`(Drawable::class.java)
-                .load(current.first).into(imageView as ImageView)
-            (textView as TextView).text = current.second
+            // The item's first value is loaded through Glide as a drawable; its second (a string
+            // resource) becomes the caption.
+            Glide.with(imgOnboarding).`as`(Drawable::class.java)
+                .load(current.first).into(imgOnboarding)
+            tvOnboarding.setText(current.second)
         }
 
     }

@@ -2,9 +2,9 @@ package app.elsato
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FrameListBinding
+import com.norribex.flipartify.databinding.OnboardingPageBinding
 
 /**
  * The binding's rootView must be a ConstraintLayout, or the cast throws.
  */
-class IconTextViewHolder(val binding: FrameListBinding) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)
+class IconTextViewHolder(val binding: OnboardingPageBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)

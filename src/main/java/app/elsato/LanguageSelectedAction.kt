@@ -2,7 +2,7 @@ package app.elsato
 
 import android.view.View
 import app.ads.AdConfig
-import app.databinding.LanguageBinding
+import com.norribex.flipartify.databinding.LanguageBinding
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.data.model.LanguageModel
 import com.norribex.flipartify.ui.fragment.LanguageFragment
@@ -25,10 +25,10 @@ class LanguageSelectedAction(
             }
             fragment.apply {
                 selectedIndex = p2
-                (binding!! as LanguageBinding).confirmView.visibility = View.VISIBLE
+                (binding!! as LanguageBinding).llApply.visibility = View.VISIBLE
                 updateSelection(position)
             }
-            fragment.loadNativeAd("native_language2", NativeFixedTemplate.Style13(AdConfig.getAdsCount()))
+            fragment.loadNativeAd("native_language2", NativeFixedTemplate.Style13(AdConfig.nativeConfig()))
         }
 
 }

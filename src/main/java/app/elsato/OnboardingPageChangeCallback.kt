@@ -1,7 +1,7 @@
 package app.elsato
 
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.PreviewBinding
+import com.norribex.flipartify.databinding.PreviewBinding
 import com.norribex.flipartify.ui.fragment.PreviewFragment
 
 class OnboardingPageChangeCallback(
@@ -11,7 +11,7 @@ class OnboardingPageChangeCallback(
         // Event names are 1-based: page 0 logs onboarding_1_view.
         val index = position + 1
         val eventName = "onboarding_%S_view".format(index)
-        fragment.appViewModel.trackEvent(eventName, null)
+        fragment.analytics.logEvent(eventName, null)
 
         val binding = fragment.binding!!
         // Only the last page, at entries.size - 1, gets the first label. Every other page sets the

@@ -1,10 +1,9 @@
 package app.elsato
 
-import android.widget.ImageView
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
 
 internal suspend fun PurchaseFragment.PurchaseButtonEnabler() {
-    // Does nothing unless visible, because binding is dereferenced with !! below.
+    // Does nothing unless visible, because binding throws once the view is gone.
     if (!isVisible) return
-    (binding!!.purchaseButton as ImageView).isEnabled = true
+    binding.btnContinue.isEnabled = true
 }

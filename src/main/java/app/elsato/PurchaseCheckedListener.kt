@@ -2,10 +2,10 @@ package app.elsato
 
 import android.widget.CompoundButton
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
-import databinding.FrameItemBinding
+import com.norribex.flipartify.databinding.PurchaseTrialBinding
 
 class PurchaseCheckedListener(
-    val button: FrameItemBinding,
+    val button: PurchaseTrialBinding,
     val fragment: PurchaseFragment
 ) : CompoundButton.OnCheckedChangeListener {
     /**

@@ -1,12 +1,14 @@
 package app.elsato
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.norribex.flipartify.R
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
+import kotlinx.coroutines.launch
 
 /**
- * Routes one tap by action: 0 opens the terms page, 1 the privacy page, 2 starts a restore, and
- * any other value starts a subscribe.
+ * Routes one tap by action: 0 opens the terms page, 1 the privacy page (both the policy page), 2
+ * starts a restore, and any other value starts a subscribe.
  */
 class PurchaseViewClickListener(
     val fragment: PurchaseFragment,
@@ -18,28 +20,26 @@ class PurchaseViewClickListener(
                 val navController = fragment.navController
                 // With no nav controller the tap is ignored rather than failing.
                 if (navController != null) {
-                    val directions = PurchaseFragmentDirections.actionPurchase(fragment.getString(R.string.url_terms_and_conditions))
-                    navController.navigate(R.id.action_purchase_to_webview, directions.arguments)
+                    navController.navigate(ActionPurchaseToPolicy(fragment.getString(R.string.setting_terms_of_use)))
                 }
                 return
             }
             1 -> {
                 val navController2 = fragment.navController
                 if (navController2 != null) {
-                    val directions2 = PurchaseFragmentDirections.actionPurchase(fragment.getString(R.string.url_privacy_policy))
-                    navController2.navigate(R.id.action_purchase_to_webview, directions2.arguments)
+                    navController2.navigate(ActionPurchaseToPolicy(fragment.getString(R.string.setting_privacy_policy)))
                 }
                 return
             }
             2 -> {
                 val activity = fragment.getActivity()
                 if (activity != null) {
-                    val data = androidx.lifecycle.Y.d(fragment)
+                    val data = fragment.lifecycleScope
                     val binding = fragment.binding!!
                     // The button is disabled before the task launches, so further taps cannot
                     // start a second one while it runs.
-                    binding.button.setEnabled(false)
-                    M8.I_2.u(data, null, PurchaseRestoreSuspendLambda(fragment, activity, null), 3)
+                    binding.tvRestore.setEnabled(false)
+                    data.launch { PurchaseRestoreSuspendLambda(fragment, activity) }
                 }
                 return
             }
@@ -48,10 +48,10 @@ class PurchaseViewClickListener(
                 // this task.
                 val str = fragment.selectedProductId
                 if (fragment.getActivity() != null) {
-                    val data2 = androidx.lifecycle.Y.d(fragment)
+                    val data2 = fragment.lifecycleScope
                     val binding2 = fragment.binding!!
-                    binding2.button.setEnabled(false)
-                    M8.I_2.u(data2, null, PurchaseSubscribeTask(fragment, str, null), 3)
+                    binding2.btnContinue.setEnabled(false)
+                    data2.launch { fragment.PurchaseSubscribeTask(str) }
                 }
                 return
             }

@@ -4,14 +4,13 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.View
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.G_2
-import app.AppContext
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.recyclerview.widget.RecyclerView
 import com.norribex.flipartify.data.model.ColorPicker
+import com.norribex.flipartify.data.model.LanguageModel
 import com.norribex.flipartify.ui.fragment.LanguageFragment
 import java.util.Locale
-import navigation.NavAction
 import app.elsato.LanguageSelectedAction
-import app.elsato.UiFlag
 
 /**
  * One listener type serves several rows. Action picks the branch, and target and payload are cast
@@ -27,7 +26,7 @@ class ItemClickHandler private constructor(
     constructor(
         position: Int,
         action: Int,
-        target: G_2,
+        target: RecyclerView.Adapter<*>,
         payload: Any?,
     ) : this(position, action, target as Any, payload)
 
@@ -38,7 +37,7 @@ class ItemClickHandler private constructor(
     constructor(
         target: LanguageFragment,
         position: Int,
-        payload: AppContext,
+        payload: Context,
     ) : this(position, ACTION_LANGUAGE, target, payload)
 
     override fun onClick(view: View) {
@@ -60,7 +59,7 @@ class ItemClickHandler private constructor(
             // row.
             ACTION_IMAGE -> {
                 ((target as SelectionAdapter)
-                    .onItemClick as ImageClickCallback?)
+                    .onItemClick as ((String, Int) -> Unit)?)
                     ?.invoke(payload as String, position)
             }
             ACTION_LANGUAGE_SELECTED -> {
@@ -69,7 +68,7 @@ class ItemClickHandler private constructor(
                 val context = (holder.binding.root as LinearLayout).context
                 // The returned list is indexed by the clicked position and must hold more than
                 // position entries.
-                val languages = com.bumptech.glide.d_2.Y(context)
+                val languages = LanguageModel.languages(context)
                 callback.invoke(
                     languages[position],
                     position,
@@ -86,7 +85,7 @@ class ItemClickHandler private constructor(
                     // The index is written to the view model's preferences and is separate from
                     // the "lang_pref" code below.
                     fragment
-                        .settingViewModel()
+                        .languageViewModel
                         .appSetting
                         .preferences
                         .edit()
@@ -96,7 +95,7 @@ class ItemClickHandler private constructor(
                         )
                         .apply()
 
-                    val language = payload as AppContext
+                    val language = payload as Context
                     // Every branch follows the same steps: set the process-wide default locale,
                     // apply it to this context's resources, then persist the language code under
                     // "lang_pref" in "AppPrefs". The persisted code must match the locale applied
@@ -301,14 +300,13 @@ class ItemClickHandler private constructor(
 
                     // On first open the flow moves forward. Otherwise it returns to the previous
                     // screen.
-                    if ((fragment.settingsLazy.value as UiFlag).firstOpen) {
+                    if (fragment.settingsLazy.firstOpen) {
                         fragment
-                            .settingViewModel()
-                            .navigate(NavAction(2131361849))
+                            .languageViewModel
+                            .navigate(ActionOnlyNavDirections(2131361849))
                     } else {
                         fragment
-                            .settingViewModel()
-                            .goBack()
+                            .navigateBack()
                     }
                 }
             }

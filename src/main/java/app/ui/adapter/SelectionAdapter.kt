@@ -13,12 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.elsato.LanguageSelectedAction
-import app.databinding.BottomItemLayoutBinding
-import app.databinding.ImageOptionBinding
-import app.util.AppContext
-import app.util.UiUtils
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.norribex.flipartify.data.model.LanguageModel
+import com.norribex.flipartify.databinding.ImageOptionBinding
+import com.norribex.flipartify.databinding.LanguageItemBinding
+import com.norribex.flipartify.databinding.TextOptionBinding
+import extension.setOnSingleClickListener
 
 /**
  * One adapter with three layouts, chosen by the viewType fixed at construction. Mode 1 lists
@@ -49,7 +50,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Items are looked up from the context on every count and bind rather than kept in the
      * adapter.
      */
-    constructor(context: AppContext, clickListener: LanguageSelectedAction) : super() {
+    constructor(context: Context, clickListener: LanguageSelectedAction) : super() {
         viewType = 1
         data = context
         onItemClick = clickListener
@@ -66,7 +67,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         return when (viewType) {
             1 -> {
-                data.let { com.bumptech.glide.d_2.Y(it as AppContext).size }
+                data.let { LanguageModel.languages(it as Context).size }
             }
             0 -> {
                 (data as ArrayList<String>).size
@@ -89,12 +90,12 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558523, parent, false)
                 val layout = view as LinearLayout
                 var id = 2131362338
-                val icon = com.bumptech.glide.d_2.N(2131362338, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362338)
                 if (icon != null) {
                     id = 2131362958
-                    val nameText = com.bumptech.glide.d_2.N(2131362958, view) as AppCompatTextView?
+                    val nameText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362958)
                     if (nameText != null) {
-                        val binding = com.google.firebase.messaging.o_2(8, layout, layout, icon, nameText)
+                        val binding = LanguageItemBinding.bind(layout)
                         return LinearViewHolder(this, binding)
                     }
                 }
@@ -103,13 +104,13 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558518, parent, false)
                 var id = 2131362304
-                val imgSelected = com.bumptech.glide.d_2.N(2131362304, view) as AppCompatImageView?
+                val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362304)
                 if (imgSelected != null) {
                     id = 2131362312
-                    val image = com.bumptech.glide.d_2.N(2131362312, view) as AppCompatImageView?
+                    val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362312)
                     if (image != null) {
                         val layout = view as ConstraintLayout
-                        val binding = ImageOptionBinding(layout, imgSelected, image, 0)
+                        val binding = ImageOptionBinding.bind(layout)
                         return BindingViewHolder(this, binding)
                     }
                 }
@@ -118,13 +119,13 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558530, parent, false)
                 var id = 2131362304
-                val imgSelected = com.bumptech.glide.d_2.N(2131362304, view) as AppCompatImageView?
+                val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362304)
                 if (imgSelected != null) {
                     id = 2131362932
-                    val label = com.bumptech.glide.d_2.N(2131362932, view) as AppCompatTextView?
+                    val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362932)
                     if (label != null) {
                         val layout = view as ConstraintLayout
-                        val binding = BottomItemLayoutBinding(layout, imgSelected, label, 4)
+                        val binding = TextOptionBinding.bind(layout)
                         return PreviewHolder(this, binding)
                     }
                 }
@@ -137,18 +138,18 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (viewType) {
             1 -> {
                 val holder = holder as LinearViewHolder
-                val model = com.bumptech.glide.d_2.Y(data as AppContext)[position] as LanguageModel
+                val model = LanguageModel.languages(data as Context)[position]
                 val binding = holder.binding
-                (binding.f as AppCompatImageView).setImageResource(model.iconLanguage)
+                binding.imgLanguage.setImageResource(model.iconLanguage)
                 val name = model.nameLanguage
-                val nameText: TextView = binding.g as AppCompatTextView
+                val nameText: TextView = binding.tvLanguage
                 nameText.text = name
                 // The selection flag is recomputed on every bind, so a recycled row never keeps an
                 // earlier highlight.
                 model.isSelected = holder.adapter.selectedPosition == position
-                val root = binding.d as LinearLayout
+                val root = binding.root
                 // Mode 1 data is the context, so it also supplies the colours.
-                val context: Context = holder.adapter.data as AppContext
+                val context: Context = holder.adapter.data as Context
                 if (model.isSelected) {
                     root.setBackgroundResource(2131231023)
                     nameText.setTextColor(context.getColor(2131100626))
@@ -192,7 +193,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 b.imgSelected.visibility =
                     if (position != previewHolder.adapter.selectedPosition) View.GONE else View.VISIBLE
                 // Passes the label text and the bind-time position to the handler.
-                UiUtils.setOnClick(b.root, ItemClickHandler2(position, 3, previewHolder.adapter, pos))
+                b.root.setOnSingleClickListener(ItemClickHandler2(position, 3, previewHolder.adapter, pos))
             }
         }
     }

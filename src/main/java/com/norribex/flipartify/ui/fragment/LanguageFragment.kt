@@ -1,21 +1,22 @@
 package com.norribex.flipartify.ui.fragment
 
-import activity.AppContext
 import app.ui.adapter.ItemClickHandler
 import app.ui.adapter.SelectionAdapter
-import ads.showNativeAd
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ads.AdConfig
 import app.elsato.LanguageFragmentBase
 import app.elsato.LanguageSelectedAction
 import app.elsato.UiFlag
 import com.norribex.admodule.manager.NativeFixedTemplate
-import databinding.LanguageBinding
+import com.norribex.flipartify.databinding.LanguageBinding
 import app.editor.AppSettingViewModel
+import app.base.BaseViewModel
 
 class LanguageFragment : LanguageFragmentBase<LanguageBinding>() {
 
@@ -23,10 +24,10 @@ class LanguageFragment : LanguageFragmentBase<LanguageBinding>() {
     /**
      * -1 means no saved language; it only changes when the stored index is zero or more.
      */
-    private var selectedIndex: Int = -1
-    private val settingsLazy: UiFlag by navArgs()
-    private val languageViewModel: AppSettingViewModel by viewModels()
-    override fun getViewModel() = languageViewModel
+    var selectedIndex: Int = -1
+    val settingsLazy: UiFlag by navArgs()
+    internal val languageViewModel: AppSettingViewModel by viewModels()
+    override val viewModel: BaseViewModel get() = languageViewModel
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) = LanguageBinding.inflate(layoutInflater, container, false)
 
 
@@ -38,62 +39,62 @@ class LanguageFragment : LanguageFragmentBase<LanguageBinding>() {
             loadNativeAd("native_language", null)
 
             // Get initial selected index
-            val currentIndex = languageViewModel.preferences.sharedPreferences.getInt("KEY_LANGUAGE_INDEX",-1)
+            val currentIndex = languageViewModel.appSetting.preferences.getInt("KEY_LANGUAGE_INDEX",-1)
             if (currentIndex >= 0) {
                 selectedIndex = currentIndex
             }
 
             // Gets the index as read now, not later selections.
             val onLanguageClick = LanguageSelectedAction(this@LanguageFragment, currentIndex)
-            // Throws ClassCastException if the host is not an AppContext.
-            val hostActivity = context as AppContext
+            // The fragment's context; it also supplies the language list, colours and preferences.
+            val hostActivity: Context = context
             // Initialize adapter
             languageAdapter = SelectionAdapter(hostActivity, onLanguageClick)
             
             // Setup RecyclerView
-            binding.list.let { recyclerView ->
+            binding!!.list.let { recyclerView ->
                 val layoutManager = GridLayoutManager(context, 1)
                 recyclerView.layoutManager = layoutManager
                 recyclerView.adapter = languageAdapter
             }
             
             // Restore saved language selection
-            if (languageViewModel.preferences.sharedPreferences.getInt("KEY_LANGUAGE_INDEX",-1) >= 0) {
+            if (languageViewModel.appSetting.preferences.getInt("KEY_LANGUAGE_INDEX",-1) >= 0) {
                 languageAdapter.selectedPosition = currentIndex
                 languageAdapter.notifyDataSetChanged()
-                binding.llApply.visibility = View.VISIBLE
+                binding!!.llApply.visibility = View.VISIBLE
                 // selectedIndex equals currentIndex here, so this disables and hides llApply
                 // again.
                 updateSelection(currentIndex)
             }
             else {
 
-                binding.llApply.visibility = View.GONE
+                binding!!.llApply.visibility = View.GONE
 
             }
             
             // Setup apply button
-            binding.llApply.setOnClickListener(ItemClickHandler(this@LanguageFragment,currentIndex,hostActivity))
+            binding!!.llApply.setOnClickListener(ItemClickHandler(this@LanguageFragment,currentIndex,hostActivity))
 
         }
     }
 
     override fun setupListeners() {
 
-        binding.imgBack.setOnClickListener { navigateBack() }
+        binding!!.imgBack.setOnClickListener { navigateBack() }
 
     }
     
     fun loadNativeAd(key: String, fixedSize: NativeFixedTemplate.Style13?) {
-        showNativeAd(key, binding.nativeView, fixedSize)
+        AdConfig.showNativeAd(this, key, binding!!.nativeView, fixedSize)
     }
 
     // The apply button is only offered while the chosen language differs from the saved one
     fun updateSelection(langIndex: Int) {
         // For example, saved index 2 and tapped index 3 give true, showing and enabling apply.
         val isLangSelected = selectedIndex != langIndex
-        binding.llApply.isEnabled = isLangSelected
-        binding.llApply.visibility = if (isLangSelected) View.VISIBLE else View.GONE
+        binding!!.llApply.isEnabled = isLangSelected
+        binding!!.llApply.visibility = if (isLangSelected) View.VISIBLE else View.GONE
     }
 
 }

@@ -9,19 +9,19 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.base.BaseViewModel
-import databinding.PolicyFragmentBinding
+import com.norribex.flipartify.databinding.PolicyFragmentBinding
 import extension.setOnSingleClickListener
 import app.elsato.PolicyFragmentArgs
 import app.elsato.PolicyFragmentBase
-import viewmodel.PolicyViewModel
+import app.editor.EmptyTaskBase
 
 /**
- * Shows a title and text, with the text chosen by the title argument.
+ * Shows a title and text, with the text chosen by the topic argument.
  */
 class PolicyFragment : PolicyFragmentBase<PolicyFragmentBinding>() {
     private val navArgs: PolicyFragmentArgs by navArgs()
 
-    private val policyViewModel: PolicyViewModel by viewModels()
+    val policyViewModel: EmptyTaskBase by viewModels()
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -34,16 +34,16 @@ class PolicyFragment : PolicyFragmentBase<PolicyFragmentBinding>() {
         get() = policyViewModel
 
     override fun setupListeners() {
-        binding.imgBack.setOnSingleClickListener {
+        binding!!.imgBack.setOnSingleClickListener {
             findNavController().popBackStack()
         }
     }
 
     override fun setupViews() {
-        binding.tvTitle.text = navArgs.title
-        // The title is matched against localized strings, so callers must pass getString of the
-        // same resource. Any other title shows empty text.
-        val policyText: CharSequence = when (navArgs.title) {
+        binding!!.tvTitle.text = navArgs.topic
+        // The topic is matched against localized strings, so callers must pass getString of the
+        // same resource. Any other topic shows empty text.
+        val policyText: CharSequence = when (navArgs.topic) {
             getString(2132017593) -> {
                 getString(2132017592).run {
                     // The two-argument overload is used only above this API level. Otherwise the
@@ -67,9 +67,9 @@ class PolicyFragment : PolicyFragmentBase<PolicyFragmentBinding>() {
 
             else -> ""
         }
-        binding.tvContent.text = policyText
+        binding!!.tvContent.text = policyText
         // Lets the TextView scroll long content itself.
-        binding.tvContent.movementMethod = ScrollingMovementMethod()
+        binding!!.tvContent.movementMethod = ScrollingMovementMethod()
     }
 
 

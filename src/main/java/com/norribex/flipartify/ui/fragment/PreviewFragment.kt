@@ -1,32 +1,35 @@
 package com.norribex.flipartify.ui.fragment
 
-import ads.showNativeAd
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.ads.AdConfig
 import app.base.BaseViewModel
+import app.database.ActionHandler
 import com.norribex.admodule.manager.NativeFixedTemplate
-import databinding.PreviewBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import com.norribex.flipartify.databinding.PreviewBinding
 import extension.setOnSingleClickListener
-import fragment.OnboardingAdapter
+import app.elsato.IconTextAdapter
 import app.elsato.OnboardingPageChangeCallback
 import app.elsato.PreviewFragmentBase
 import app.editor.StartupViewModel
 import app.editor.TemplateViewModel2
 
 /**
- * Onboarding pages with a start button that opens the main screen.
+ * Onboarding pages. The continue button (ActionHandler 20) moves to the next page and, on the last
+ * page, opens the main screen.
  */
 class PreviewFragment : PreviewFragmentBase<PreviewBinding>() {
-    private val previewViewModel: StartupViewModel by viewModels()
-    private val sharedViewModel: TemplateViewModel2 by activityViewModels()
+    internal val previewViewModel: StartupViewModel by viewModels()
+    val sharedViewModel: TemplateViewModel2 by activityViewModels()
 
     /**
      * Lazy, so one adapter and one callback serve the fragment across view recreations.
      */
     private val pagerAdapter by lazy {
-        OnboardingAdapter()
+        IconTextAdapter()
     }
 
     private val pageChangeCallback by lazy {
@@ -46,24 +49,22 @@ class PreviewFragment : PreviewFragmentBase<PreviewBinding>() {
 
 
     override fun setupListeners() {
-        binding.btnStart.setOnSingleClickListener {
-            startNavigate(PreviewFragmentDirections.actionPreviewFragmentToMainFragment())
-        }
+        binding!!.btnContinue.setOnSingleClickListener(ActionHandler(this, 20))
     }
 
     override fun setupViews() {
-        binding.pagerContent.registerOnPageChangeCallback(pageChangeCallback)
+        binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding.pagerContent.apply {
+        binding!!.viewPager.apply {
             // User swipes are off, and the dots indicator is disabled. It only mirrors the pager
-            // after attachTo.
+            // once the mediator is attached.
             isUserInputEnabled = false
             adapter = pagerAdapter
         }
 
-        binding.dotsIndicator.apply {
+        binding!!.dotsIndicator.apply {
             isEnabled = false
-            attachTo(binding.pagerContent)
+            TabLayoutMediator(this, binding!!.viewPager) { tab, _ -> tab.view.isClickable = false }.attach()
         }
 
         // A null style is passed for this ad unit.
@@ -72,14 +73,14 @@ class PreviewFragment : PreviewFragmentBase<PreviewBinding>() {
 
 
     fun loadNativeAd(adUnit: String, style: NativeFixedTemplate.Style13?) {
-        showNativeAd(adUnit, binding.nativeView, style)
+        AdConfig.showNativeAd(this, adUnit, binding!!.nativeView, style)
     }
 
     override fun onDestroyView() {
         // The callback outlives the view, so it is unregistered here. Otherwise the next view
         // would register a second copy.
-        binding.pagerContent.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding.pagerContent.adapter = null
+        binding!!.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding!!.viewPager.adapter = null
         super.onDestroyView()
     }
 }

@@ -1,8 +1,7 @@
 package com.norribex.flipartify.ui.fragment
 
-import G.d_2
-import a.a_2
 import ads.ClickActionListener
+import android.content.Context
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -10,49 +9,54 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.admodule.inter.PurchaseCallback
 import com.norribex.admodule.manager.DataSaveManager
+import com.norribex.flipartify.App
 import com.norribex.flipartify.R
+import com.norribex.flipartify.data.reponse.ProgressBarState
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ButtonBinding
-import databinding.ComponentContainer
-import databinding.FrameItemBinding
-import editor.TemplateViewModel
-import extensions.setOnSafeClick
+import com.norribex.flipartify.databinding.PurchaseBinding
+import com.norribex.flipartify.databinding.PurchasePlanBinding
+import com.norribex.flipartify.databinding.PurchaseTrialBinding
+import app.editor.TemplateViewModel2
+import extension.setOnSingleClickListener
 import app.flow.PurchaseViewModel
+import app.flow.SplashComponentImpl
+import app.flow.initBilling
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p0.s_2
+import app.elsato.ActionPurchaseToPolicy
 import app.elsato.PurchaseCheckedListener
 import app.elsato.PurchaseFragmentArgs
-import purchase.PurchaseTrialClickListener
+import app.elsato.PurchaseTrialClickListener
 import app.elsato.PurchaseViewClickListener
-import settings.AppSetting
-import state.UiStateReady
+import app.settings.AppSetting
 
 @AndroidEntryPoint
 class PurchaseFragment : Fragment(), PurchaseCallback {
     // --- fields ---
-    private var _binding: ButtonBinding? = null
+    private var _binding: PurchaseBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView, and it throws outside that
      * window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var sourceFragment: String? = null
-    private var navController: s_2? = null
+    var navController: NavController? = null
 
     @Inject
     lateinit var appSetting: AppSetting
-    val purchaseViewModel: PurchaseViewModel by viewModels()
-    val navViewModel: TemplateViewModel by activityViewModels()
+    val purchaseViewModel: PurchaseViewModel by activityViewModels()
+    val navViewModel: TemplateViewModel2 by activityViewModels()
 
     /**
      * This holds only until onViewCreated runs. After that, updateTrialTexts or
@@ -76,10 +80,16 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
         purchaseViewModel.trackEvent(buySuccessEvent, null)
 
         // The VIP flag is stored before navigating, so the next screen already sees it.
-        DataSaveManager.getSingleInstance().setIsVip(true)
+        DataSaveManager.singleInstance.setIsVip(true)
         lifecycleScope.launch(Dispatchers.Main) {
             navigateNext()
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Hilt would inject this field; with no code generation it comes from the app graph.
+        appSetting = ((requireActivity().application as App).generatedComponent() as SplashComponentImpl).appSetting.get() as AppSetting
     }
 
     override fun onCreateView(
@@ -87,7 +97,7 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ButtonBinding.inflate(inflater, container, false)
+        _binding = PurchaseBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -97,15 +107,15 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        navController = a_2.p(this)
+        navController = findNavController()
         purchaseViewModel.initAppUtils()
-        purchaseViewModel.appUtils?.setCallback(this)
+        purchaseViewModel.purchaseManager?.setCallback(this)
 
         val purchaseCase = appSetting.preferences.getInt("purchase_case", 0)
-        // The hard-coded prices are used when appUtils is null or has no price for the product
-        // yet.
-        val yearlyPrice = purchaseViewModel.appUtils?.getPrice("com.norribex.flipartify.yearly") ?: "$29.99"
-        val weeklyPrice = purchaseViewModel.appUtils?.getPrice("com.norribex.flipartify.weekly") ?: "$2.99"
+        // The hard-coded prices are used when purchaseManager is null or has no price for the
+        // product yet.
+        val yearlyPrice = purchaseViewModel.purchaseManager?.getPrice("com.norribex.flipartify.yearly") ?: "$29.99"
+        val weeklyPrice = purchaseViewModel.purchaseManager?.getPrice("com.norribex.flipartify.weekly") ?: "$2.99"
 
         // Setup UI variants
         val showAltLayout = purchaseCase == 0 || purchaseCase == 1
@@ -142,7 +152,7 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
             container.yearlyCard.setOnClickListener(PurchaseTrialClickListener(container, this, 1))
         }
 
-        binding.btnContinue.setOnSafeClick(PurchaseViewClickListener(this, 3))
+        binding.btnContinue.setOnSingleClickListener(PurchaseViewClickListener(this, 3))
 
         // Source screen tracking
         sourceFragment = navArgs.desScreenName
@@ -170,7 +180,7 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
         // This uses the view's lifecycle, so billing setup is cancelled if the view is destroyed
         // first.
         lifecycleOwner.lifecycleScope.launch {
-            purchaseViewModel.initBilling()
+            initBilling(purchaseViewModel)
         }
 
         // setup footer - terms/privacy links
@@ -179,44 +189,44 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
         binding.tvTermsOfUse.setText(Html.fromHtml(termsHtml, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE)
         binding.tvPrivacyPolicy.setText(Html.fromHtml(privacyHtml, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE)
         binding.btnClose.setOnClickListener(ClickActionListener(this, 11))
-        binding.tvTermsOfUse.setOnSafeClick(PurchaseViewClickListener(this, 0))
-        binding.tvPrivacyPolicy.setOnSafeClick(PurchaseViewClickListener(this, 1))
-        binding.tvRestore.setOnSafeClick(PurchaseViewClickListener(this, 2))
+        binding.tvTermsOfUse.setOnSingleClickListener(PurchaseViewClickListener(this, 0))
+        binding.tvPrivacyPolicy.setOnSingleClickListener(PurchaseViewClickListener(this, 1))
+        binding.tvRestore.setOnSingleClickListener(PurchaseViewClickListener(this, 2))
 
-        navViewModel.updateProgress(UiStateReady)
+        navViewModel.updateProgress(ProgressBarState.UiStateReady)
     }
 
     fun navigateNext() {
         when (sourceFragment) {
             "MainFragment" -> {
-                navController?.b(R.id.action_purchaseFragment_to_mainFragment, null)
+                navController?.navigate(R.id.action_purchaseFragment_to_mainFragment, null)
             }
 
             "ProjectFragment" -> {
-                navController?.b(R.id.action_purchaseFragment_to_projectFragment, null)
+                navController?.navigate(R.id.action_purchaseFragment_to_projectFragment, null)
             }
             "PreviewFragment" -> {
                 // A missing key counts as a first open. The flag is cleared before navigating, so
-                // the terms screen appears only once from this path.
+                // the terms page (the policy page on the terms topic) appears only once from this path.
                 val isFirstOpen = appSetting.preferences.getBoolean("IS_FIRST_OPEN", true)
                 if (isFirstOpen) {
                     appSetting.preferences
                         .edit()
                         .putBoolean("IS_FIRST_OPEN", false)
                         .apply()
-                    navController?.b(R.id.action_purchaseFragment_to_termsFragment, null)
+                    navController?.navigate(ActionPurchaseToPolicy(getString(R.string.setting_terms_of_use)))
                 } else {
-                    navController?.b(R.id.action_purchaseFragment_to_mainFragment, null)
+                    navController?.navigate(R.id.action_purchaseFragment_to_mainFragment, null)
                 }
             }
 
             else -> {
-                navController?.c()
+                navController?.popBackStack()
             }
         }
-        navController?.b?.let { navBackStack ->
-            if (navBackStack.b(R.id.purchaseSubsFragment)) {
-                navBackStack.c()
+        navController?.let { navBackStack ->
+            if (navBackStack.currentDestination?.id == R.id.purchaseSubsFragment) {
+                navBackStack.popBackStack()
             }
         }
     }
@@ -225,7 +235,7 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
         super.onDestroyView()
         // Unregistering stops billing callbacks from reaching a view-less fragment. With
         // navController nulled, the navigation calls in navigateNext do nothing.
-        purchaseViewModel.appUtils?.unRegisterCallBack()
+        purchaseViewModel.purchaseManager?.unRegisterCallBack()
         navController = null
 
         _binding = null
@@ -247,7 +257,7 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
     // --- updateTrialCardState ---
     companion object {
         fun updateTrialCardState(
-            container: ComponentContainer,
+            container: PurchasePlanBinding,
             fragment: PurchaseFragment,
             isStartClicked: Boolean,
         ) {
@@ -262,19 +272,19 @@ class PurchaseFragment : Fragment(), PurchaseCallback {
                 }
             if (isStartClicked) {
                 container.yearlyCard.background =
-                    d_2.getDrawable(fragment.requireContext(), R.drawable.bg_select_subs_noclick)
-                container.trialCard.background = d_2.getDrawable(fragment.requireContext(), drawing)
+                    ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_select_subs_noclick)
+                container.trialCard.background = ContextCompat.getDrawable(fragment.requireContext(), drawing)
                 fragment.selectedProductId = "com.norribex.flipartify.trial"
             } else {
-                container.yearlyCard.background = d_2.getDrawable(fragment.requireContext(), drawing)
-                container.trialCard.background = d_2.getDrawable(fragment.requireContext(), R.drawable.bg_select_subs_noclick)
+                container.yearlyCard.background = ContextCompat.getDrawable(fragment.requireContext(), drawing)
+                container.trialCard.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_select_subs_noclick)
                 fragment.selectedProductId = "com.norribex.flipartify.yearly"
             }
         }
 
         // --- updateTrialTexts ---
         fun updateTrialTexts(
-            altLayout: FrameItemBinding,
+            altLayout: PurchaseTrialBinding,
             fragment: PurchaseFragment,
             isStartClicked: Boolean,
         ) {
