@@ -1,0 +1,166 @@
+package com.norribex.flipartify
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.text.Html
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.flow.PurchaseViewModel
+import app.flow.SplashComponentImpl
+import app.settings.AppSetting
+import com.norribex.flipartify.ui.fragment.LanguageFragment
+import com.norribex.flipartify.ui.fragment.PolicyFragment
+import com.norribex.flipartify.ui.fragment.PreviewFragment
+import com.norribex.flipartify.ui.fragment.PurchaseFragment
+import java.time.Duration
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The start screens as the app runs them: MainActivity's navigation host, started on the screen under test.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+    private val locale = Locale.getDefault()
+
+    @After
+    fun restoreLocale() {
+        // Applying a language sets the process-wide default locale.
+        Locale.setDefault(locale)
+    }
+
+    @Test
+    fun languageApplyStoresTheChoiceAndMovesOnToOnboarding() {
+        val (activity, nav) = open(R.id.languageFragment, bundleOf("fromSplash" to true))
+        val screen = screen<LanguageFragment>(activity)
+        val list = screen.binding!!.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView) // Español
+        tap(screen.binding!!.llApply)
+
+        assertEquals(2, appSetting().preferences.getInt("KEY_LANGUAGE_INDEX", -1))
+        assertEquals("es", activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("lang_pref", null))
+        assertEquals(R.id.previewFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun onboardingNextWalksThePagesThenOpensMain() {
+        val (activity, nav) = open(R.id.previewFragment, Bundle())
+        val binding = screen<PreviewFragment>(activity).binding!!
+
+        tap(binding.btnContinue)
+        tap(binding.btnContinue)
+        assertEquals(2, binding.viewPager.currentItem)
+        assertEquals(activity.getString(R.string.onboarding_start), binding.btnContinue.text.toString())
+
+        tap(binding.btnContinue)
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun policyShowsTheTopicAndItsText() {
+        val topic = RuntimeEnvironment.getApplication().getString(R.string.setting_privacy_policy)
+        val (activity, _) = open(R.id.policyFragment, bundleOf("topic" to topic))
+        val binding = screen<PolicyFragment>(activity).binding!!
+
+        assertEquals(topic, binding.tvTitle.text.toString())
+        val text = Html.fromHtml(activity.getString(R.string.policy_content), Html.FROM_HTML_MODE_LEGACY)
+        assertEquals(text.toString(), binding.tvContent.text.toString())
+    }
+
+    @Test
+    fun purchaseTrialSwitchPicksThePlanAndContinueFailsUnpaid() {
+        val (activity, _) = open(R.id.purchaseSubsFragment, purchaseArgs())
+        val screen = screen<PurchaseFragment>(activity)
+        val binding = screen.binding
+        // purchase_case is unset (0): the trial layout, trial on.
+        assertEquals(View.VISIBLE, binding.trialLayout.root.visibility)
+        assertEquals(View.GONE, binding.planLayout.root.visibility)
+        assertEquals("com.norribex.flipartify.trial", screen.selectedProductId)
+
+        tap(binding.trialLayout.switchTrial)
+        assertEquals(View.VISIBLE, binding.trialLayout.tvTrialYearPrice.visibility)
+        assertEquals("com.norribex.flipartify.yearly", screen.selectedProductId)
+
+        tap(binding.btnContinue)
+        assertEquals(activity.getString(R.string.text_113), ShadowToast.getTextOfLatestToast())
+        assertTrue(binding.btnContinue.isEnabled)
+        assertFalse(PurchaseViewModel.isVip)
+    }
+
+    @Test
+    fun purchasePlanCardsAndRestoreFindNothingButLeaveTheButtonsUsable() {
+        appSetting().preferences.edit().putInt("purchase_case", 2).commit()
+        val (activity, _) = open(R.id.purchaseSubsFragment, purchaseArgs())
+        val screen = screen<PurchaseFragment>(activity)
+        val binding = screen.binding
+        assertEquals(View.VISIBLE, binding.planLayout.root.visibility)
+        assertEquals(View.GONE, binding.trialLayout.root.visibility)
+
+        tap(binding.planLayout.trialCard)
+        assertEquals("com.norribex.flipartify.trial", screen.selectedProductId)
+
+        tap(binding.tvRestore)
+        assertTrue(binding.tvRestore.isEnabled)
+        assertTrue(binding.btnContinue.isEnabled)
+        assertFalse(PurchaseViewModel.isVip)
+    }
+
+    @Test
+    fun purchaseTermsOpenThePolicyPageAndCloseGoesToMain() {
+        val (activity, nav) = open(R.id.purchaseSubsFragment, purchaseArgs())
+
+        tap(screen<PurchaseFragment>(activity).binding.tvTermsOfUse)
+        assertEquals(R.id.policyFragment, nav.currentDestination?.id)
+        assertEquals(activity.getString(R.string.setting_terms_of_use), screen<PolicyFragment>(activity).binding!!.tvTitle.text.toString())
+
+        nav.popBackStack()
+        idle()
+        tap(screen<PurchaseFragment>(activity).binding.btnClose)
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+    }
+
+    private fun purchaseArgs() = bundleOf("fromScreenName" to "MainFragment", "desScreenName" to "MainFragment")
+
+    /** Starts the app and makes [destination] (with [args]) the navigation graph's start. */
+    private fun open(destination: Int, args: Bundle): Pair<MainActivity, NavController> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = host(activity).navController
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(destination) }, args)
+        idle()
+        return activity to nav
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> screen(activity: MainActivity): T = host(activity).childFragmentManager.primaryNavigationFragment as T
+
+    private fun appSetting(): AppSetting =
+        ((RuntimeEnvironment.getApplication() as App).generatedComponent() as SplashComponentImpl).appSetting.get() as AppSetting
+
+    /** Lets time pass (so a debounced click counts), clicks, and runs what the click posted. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(view.performClick())
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
