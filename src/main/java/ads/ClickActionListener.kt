@@ -70,7 +70,7 @@ class ClickActionListener(
                 // Any unlisted action lands here, so target must then be a PurchaseFragment whose
                 // binding is non-null.
                 val ref = target as PurchaseFragment
-                (ref.binding!!.icon as ImageView).isEnabled=false
+                ref.binding.btnClose.isEnabled=false
                 ref.navigateNext()
             }
         }

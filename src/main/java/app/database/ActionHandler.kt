@@ -8,10 +8,15 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads.AdConfig
 import app.elsato.OnboardingPages
-import app.elsato.PreviewOnboardingAdCoroutine
+import app.elsato.previewOnboardingAdCoroutine
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.norribex.flipartify.data.reponse.ProgressBarState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.ElsaToBinding
 import app.binding.GuideBinding
-import app.binding.PreviewBinding
 import app.data.ColorPickerDao
 import app.dialog.ConfirmActionFragment
 import app.dialog.NiceNativeFragment
@@ -20,7 +25,6 @@ import app.editor.EmptyTaskBase
 import app.editor.StartupViewModel
 import app.editor.SubmitDrawingSpecCoroutine
 import app.editor.TemplateViewModel2
-import app.event.OnboardingEvent
 import app.popup.FrameItemBinding
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.data.model.ColorPicker
@@ -146,35 +150,24 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
             val fe = receiver as PreviewFragment
 
             // With 3 pages, pages 0 and 1 move forward and page 2 finishes onboarding.
-            if ((fe.binding as PreviewBinding).viewPager.currentItem < OnboardingPages.items.size - 1) {
+            if (fe.binding!!.viewPager.currentItem < OnboardingPages.items.size - 1) {
                 // The coroutine starts only when leaving the first page.
-                if ((fe.binding as PreviewBinding).viewPager.currentItem == 0) {
-                    val viewLifecycleOwner = fe.viewLifecycleOwner
-                    M8.I_2.u(
-                        androidx.lifecycle.Y.d(viewLifecycleOwner),
-                        null,
-                        PreviewOnboardingAdCoroutine(fe, null),
-                        3
-                    )
+                if (fe.binding!!.viewPager.currentItem == 0) {
+                    fe.viewLifecycleOwner.lifecycleScope.launch { fe.previewOnboardingAdCoroutine() }
                 }
                 fe.loadNativeAd("native_onboard2", NativeFixedTemplate.Style13(AdConfig.nativeConfig()))
 
-                (fe.binding as PreviewBinding).viewPager.currentItem += 1
+                fe.binding!!.viewPager.currentItem += 1
             } else {
-                fe.analytics().logEvent("onboarding_get_start", null)
+                fe.analytics.logEvent("onboarding_get_start", null)
 
-                (fe.sharedViewModel.value as TemplateViewModel2).onEvent(OnboardingEvent)
+                fe.sharedViewModel.onEvent(ProgressBarState.OnboardingEvent)
 
                 // Submission needs an attached activity. Without one, only the log and the event
                 // happen.
                 if (fe.activity != null) {
-                    val viewModel = fe.previewViewModel.value as StartupViewModel
-                    M8.I_2.u(
-                        androidx.lifecycle.Y.f(viewModel),
-                        M8.S_2.b,
-                        SubmitDrawingSpecCoroutine(viewModel, null),
-                        2
-                    )
+                    val viewModel = fe.previewViewModel
+                    viewModel.viewModelScope.launch(Dispatchers.Main, block = SubmitDrawingSpecCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }
