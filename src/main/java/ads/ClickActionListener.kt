@@ -1,23 +1,11 @@
 package ads
 
 import android.content.Context
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.norribex.admodule.nextgen.Monet
-import com.norribex.admodule.view.NativeShowOpenFakeDialog
-import com.norribex.flipartify.ui.custom.bottombar.BottomNavigation
-import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import com.norribex.flipartify.ui.fragment.LanguageFragment
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
-import databinding.MainFragmentBinding
-import input.ActionPanel
-import input.PasswordFieldView
-import input.SearchPanel
-import app.operation.OperationUtils
 
 /**
  * One listener class serves many views; action selects the branch and decides what type target
@@ -41,80 +29,6 @@ class ClickActionListener(
                     // later taps repeat nothing.
                     Monet.setDeveloperMode(true) // Enable developer mode with confirmation
                     Toast.makeText(target as Context, "Developer mode: ON", Toast.LENGTH_SHORT).show()
-                }
-            }
-            1 -> {
-                (target as NativeShowOpenFakeDialog).dismiss()
-            }
-            6 -> {
-                (target as com.google.android.material.datepicker.m_2).d()
-            }
-            8 -> {
-                val ref = target as ElsaToFragment
-                
-                
-                // 1. Get current state
-                val currentCanvas = OperationUtils.canvasView
-                // getOrNull below keeps an out-of-range layer index from throwing.
-                val layerIndex = ref.selectedLayer
-                
-                // 2. Safely get the correct redo stack
-                val currentRedoList = OperationUtils.redoStack.getOrNull(layerIndex)
-
-                // 3. Only perform a redo when the stack has entries
-                if (currentRedoList != null && currentRedoList.isNotEmpty()) {
-                    OperationUtils.undoOrRedo(ref.selectedLayer, false)
-                }
-
-                // 4. Always trigger visual refresh
-                ref.refreshUi() 
-            }
-            9 -> {
-                (target as LanguageFragment).selectionHandler().confirm()
-            }
-            10 -> {
-                val binding = target as MainFragmentBinding
-                binding.settingLayout.setVisibility(View.GONE)
-            }
-            3 -> {
-                (target as ActionPanel).toggle()
-            }
-            4 -> {
-                val ref = target as PasswordFieldView
-                if (ref.editText == null) return
-
-                // 1. Capture current cursor position
-                val start = ref.editText?.selectionEnd ?: 0
-
-                // 2. Toggle visibility logic
-                if (ref.editText?.transformationMethod is PasswordTransformationMethod) {
-                    // Show plain text
-                    ref.editText?.transformationMethod = null
-                } else {
-                    // Hide text (bullets)
-                    ref.editText?.transformationMethod = PasswordTransformationMethod.getInstance()
-                }
-
-                // 3. Restore the cursor position
-                if (start >= 0) {
-                    ref.editText?.setSelection(start)
-                }
-
-                // 4. Refresh the view state
-                ref.refreshState()
-            }
-            7 -> {
-                (target as BottomNavigation).onClickCreate.invoke()
-            }
-            5 -> {
-                MaxNativeAdView.b(target as MaxNativeAd, v)
-            }
-            2 -> {
-                val ref = target as SearchPanel
-                // With no editText, nothing is cleared and the state is not refreshed.
-                if (ref.editText != null) {
-                    ref.editText?.text?.clear()
-                    ref.refreshState()
                 }
             }
             else -> {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * By default there are no placements and the config is disabled.
@@ -35,7 +35,7 @@ data class ChildrenConfig(
         val CREATOR = object : Parcelable.Creator<ChildrenConfig> {
             override fun createFromParcel(parcel: Parcel): ChildrenConfig {
                 // Any nonzero int reads back as true.
-                return ChildrenConfig(parcel.createStringArrayList(), parcel.readInt() != 0)
+                return ChildrenConfig(parcel.createStringArrayList()!!, parcel.readInt() != 0)
             }
 
             override fun newArray(size: Int): Array<ChildrenConfig?> {

@@ -1,8 +1,6 @@
 package com.norribex.admodule.manager
 
 import android.content.Context
-import app.billing.ElsaToFunction
-import app.billing.DataSaveHolder
 import com.tencent.mmkv.MMKV
 
 /**
@@ -25,7 +23,12 @@ class DataSaveManager {
 
     companion object {
         val TAG: String = DataSaveManager::class.java.simpleName
-        val singleInstance: DataSaveManager = DataSaveHolder.instance
+        @JvmStatic
+        fun getSingleInstance(): DataSaveManager = DataSaveHolder.instance
+    }
+
+    private object DataSaveHolder {
+        val instance = DataSaveManager()
     }
 
     fun setVipDebug(value: Boolean) {
@@ -43,7 +46,7 @@ class DataSaveManager {
             MMKV.initialize(
                 context,
                 context.filesDir.absolutePath + "/mmkv",
-                ElsaToFunction(context)
+                null
             )
             mmkv = MMKV.defaultMMKV()
         }
