@@ -24,7 +24,12 @@ class DataSaveManager {
 
     companion object {
         val TAG: String = DataSaveManager::class.java.simpleName
-        val singleInstance: DataSaveManager = DataSaveHolder.instance
+        @JvmStatic
+        fun getSingleInstance(): DataSaveManager = DataSaveHolder.instance
+    }
+
+    private object DataSaveHolder {
+        val instance = DataSaveManager()
     }
 
     fun setVipDebug(value: Boolean) {
@@ -41,7 +46,8 @@ class DataSaveManager {
         if (mmkv == null) {
             MMKV.initialize(
                 context,
-                context.filesDir.absolutePath + "/mmkv"
+                context.filesDir.absolutePath + "/mmkv",
+                null
             )
             mmkv = MMKV.defaultMMKV()
         }
