@@ -10,6 +10,10 @@ import kotlinx.coroutines.launch
 class PurchaseViewModel (val context: Context) : ViewModel() {
     var purchaseManager: PurchaseManager? = null
 
+    fun initAppUtils() {
+        purchaseManager = PurchaseManager.getInstance()
+    }
+
     fun trackEvent(event: String, params: HashMap<String, Any>?) {
         // The tracking runs in viewModelScope, so it is cancelled when this view model is cleared.
         viewModelScope.launch {
@@ -21,7 +25,7 @@ class PurchaseViewModel (val context: Context) : ViewModel() {
         @JvmStatic
         val isVip: Boolean
             get() {
-                return DataSaveManager.getSingleInstance().isVip
+                return DataSaveManager.singleInstance.isVip
             }
     }
 }

@@ -1,0 +1,8 @@
+package app.flow
+
+import com.norribex.admodule.analytics.event.TrackingEventImpl
+
+/** Logs a premium-screen event through the analytics stand-in. */
+suspend fun trackEventCoroutine(viewModel: PurchaseViewModel, event: String, params: HashMap<String, Any>?) {
+    TrackingEventImpl(viewModel.context).logEvent(event, params)
+}
