@@ -37,6 +37,7 @@ class FrameViewBase(context: Context) : View(context) {
     private val point = FloatArray(2)
     private val inverse = Matrix()
 
+    /** For the cut pen's cut-out; no screen selects that pen (PenCut draws as the pencil), so it never fires. */
     fun setOnCutBmpGenerated(listener: (Any?, Any?) -> Unit) {
         onCutBmpGenerated = listener
     }

@@ -2,11 +2,14 @@ package canvas
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.RectF
+import android.graphics.Xfermode
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.operation.OperationUtils
-import com.norribex.flipartify.draw.core.entity.PvsBackgroundLayer
 import com.norribex.flipartify.draw.core.entity.PvsImageLayer
 import com.norribex.flipartify.draw.core.entity.PvsLayer
 import com.norribex.flipartify.draw.core.entity.PvsRichLayer
@@ -15,17 +18,20 @@ import com.norribex.flipartify.draw.pen.bean.PaintBean
 import com.norribex.flipartify.draw.pen.bean.PenType
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import shared.TimeLineHolder
 
+/**
+ * The rules the editor's drawing rests on, checked on the frame's layers (Robolectric's native
+ * graphics, which would let a test read pixels, has no runtime for Linux on Arm).
+ */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DrawingEngineTest {
 
     private lateinit var frame: FrameViewBase
@@ -58,10 +64,10 @@ class DrawingEngineTest {
         PenManager.penCache.clear()
     }
 
-    private fun usePen(id: Int, color: Int = Color.RED, size: Int = 10) {
+    private fun usePen(id: Int, color: Int = Color.RED) {
         frame.currentPen = PenManager.getPen(PaintBean(id, PenType.NORMAL, "pen")).apply {
             setColor(color)
-            setSize(size)
+            setSize(10)
         }
     }
 
@@ -76,43 +82,53 @@ class DrawingEngineTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, toX, toY, 0))
     }
 
-    private fun pixel(x: Int, y: Int): Int = frame.renderBitmap()!!.getPixel(x, y)
+    /** The strokes of the frame's drawing layer, in the order they are drawn. */
+    private fun strokes(): List<PvsRichLayer> = frame.lastShowLayer?.subLayer?.flatMap { it.subLayer } ?: emptyList()
 
-    @Test
-    fun pencilStrokeDrawsIntoTheFrameBitmap() {
-        usePen(1001)
-        assertEquals(Color.TRANSPARENT, pixel(50, 50))
+    private fun bounds(stroke: PvsRichLayer) = RectF().also { stroke.path.computeBounds(it, true) }
 
-        drag(frame, 10f, 50f, 90f, 50f)
-
-        assertEquals(Color.RED, pixel(50, 50))
-        assertEquals(Color.TRANSPARENT, pixel(50, 10))
+    private fun Paint.clears(): Boolean {
+        val mode = Xfermode::class.java.getDeclaredField("porterDuffMode").apply { isAccessible = true }
+        return xfermode != null && mode.getInt(xfermode) == PorterDuff.Mode.CLEAR.nativeInt
     }
 
     @Test
-    fun eraserClearsTheDrawingButNotTheBackground() {
-        val white = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        frame.pvsTimeLine.backgroundLayer = PvsBackgroundLayer().apply { bitmap = white }
+    fun pencilStrokeGoesIntoTheFrameDrawingLayer() {
+        usePen(1001)
+
+        drag(frame, 10f, 50f, 90f, 50f)
+
+        val stroke = strokes().single()
+        assertEquals(RectF(10f, 50f, 90f, 50f), bounds(stroke))
+        assertEquals(Color.RED, stroke.paint.color)
+        assertFalse(stroke.paint.clears())
+        assertEquals(listOf<PvsLayer>(frame.lastShowLayer!!), frame.pvsTimeLine.layers)
+    }
+
+    @Test
+    fun eraserStrokeClearsOverTheEarlierStrokes() {
         usePen(1001)
         drag(frame, 10f, 50f, 90f, 50f)
-        assertEquals(Color.RED, pixel(50, 50))
 
-        usePen(208, size = 30)
+        usePen(208)
         drag(frame, 50f, 10f, 50f, 90f)
 
-        assertEquals(Color.WHITE, pixel(50, 50))
-        assertEquals(Color.RED, pixel(20, 50))
+        val (pencil, eraser) = strokes()
+        assertFalse(pencil.paint.clears())
+        assertTrue(eraser.paint.clears())
+        assertEquals(RectF(50f, 10f, 50f, 90f), bounds(eraser))
     }
 
     @Test
     fun rectangleDrawsByDragging() {
-        usePen(203, color = Color.BLUE, size = 4)
+        usePen(203, color = Color.BLUE)
 
         drag(frame, 20f, 20f, 80f, 80f)
 
-        assertEquals(Color.BLUE, pixel(20, 50))
-        assertEquals(Color.BLUE, pixel(50, 80))
-        assertEquals(Color.TRANSPARENT, pixel(50, 50))
+        val stroke = strokes().single()
+        assertEquals(RectF(20f, 20f, 80f, 80f), bounds(stroke))
+        assertEquals(Paint.Style.STROKE, stroke.paint.style)
+        assertEquals(Color.BLUE, stroke.paint.color)
     }
 
     @Test
@@ -121,36 +137,36 @@ class DrawingEngineTest {
         drag(frame, 10f, 50f, 90f, 50f)
 
         OperationUtils.undoOrRedo(0, true)
-        assertEquals(Color.TRANSPARENT, pixel(50, 50))
+        assertEquals(0, strokes().size)
 
         OperationUtils.undoOrRedo(0, false)
-        assertEquals(Color.RED, pixel(50, 50))
+        assertEquals(RectF(10f, 50f, 90f, 50f), bounds(strokes().single()))
     }
 
     @Test
     fun overlayMovesAnImageLayer() {
-        val blue = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         val image = PvsImageLayer().apply {
-            bitmap = blue
+            bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
             originWidth = 20
             originHeight = 20
         }
         frame.pvsTimeLine.layers.add(image)
         val overlay = FrameEditView(RuntimeEnvironment.getApplication())
         overlay.setPvsEditView(frame)
-        var moved: PvsLayer? = null
+        val moves = ArrayList<Pair<PvsLayer, PvsLayer>>()
         overlay.setOnDragGestureListener(object : OnDragGestureListener {
             override fun onDragEnd(before: PvsLayer, after: PvsLayer) {
-                moved = after
+                moves.add(before to after)
             }
         })
         overlay.updateLayer(1, image)
 
         drag(overlay, 10f, 10f, 60f, 60f)
 
-        assertEquals(Color.BLUE, pixel(60, 60))
-        assertEquals(Color.TRANSPARENT, pixel(5, 5))
-        assertNotNull(moved)
-        assertEquals(image.objectId, moved!!.objectId)
+        assertEquals(RectF(50f, 50f, 70f, 70f), image.pos)
+        val (before, after) = moves.single()
+        assertEquals(image.objectId, after.objectId)
+        assertEquals(RectF(50f, 50f, 70f, 70f), after.pos)
+        assertEquals(RectF(), before.pos)
     }
 }

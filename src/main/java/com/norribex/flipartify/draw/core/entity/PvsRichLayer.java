@@ -55,8 +55,9 @@ public class PvsRichLayer extends PvsLayer {
     /**
      * The layer's pixels, or null for a layer without a size. Strokes added since the last call are
      * drawn on top of the kept bitmap; any other change to the strokes redraws it from the start.
+     * Frames are also rendered off the main thread (thumbnails, export), hence the lock.
      */
-    public Bitmap getBitmap() {
+    public synchronized Bitmap getBitmap() {
         if (width <= 0 || height <= 0) {
             return null;
         }
