@@ -500,8 +500,8 @@ class ElsaToFragment : BaseBindingDialogFragment<ElsaToBinding>(), BrushSizeList
                 val realWidth: Int
                 val realHeight: Int
                 if (sdkInt >= 31) {
-                    realWidth = hostActivity.windowManager.currentWindowMetrics.bounds.height()
-                    realHeight = hostActivity.windowManager.currentWindowMetrics.bounds.width()
+                    realWidth = hostActivity.windowManager.currentWindowMetrics.bounds.width()
+                    realHeight = hostActivity.windowManager.currentWindowMetrics.bounds.height()
                 } else {
                     val metrics = DisplayMetrics()
                     display.getRealMetrics(metrics)
