@@ -112,8 +112,8 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                     val binding = fragment.binding as ElsaToBinding
                     run {
                         val lp = binding.layoutCanvas.layoutParams
-                        // The canvas is re-anchored only when it uses AnchorLayoutParams. Other
-                        // layout params are left alone.
+                        // The canvas is re-anchored only when it uses CoordinatorLayout's layout
+                        // params. Other layout params are left alone.
                         if (lp is CoordinatorLayout.LayoutParams) lp.anchorId = binding.drawArea.id
                     }
                     val pvsWriteTransform = fragment.frameViews

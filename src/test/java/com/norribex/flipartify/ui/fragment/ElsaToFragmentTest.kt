@@ -360,6 +360,11 @@ class ElsaToFragmentTest {
         assertEquals(2, editor.viewModel().previews.value.size)
         val dialog = editor.childFragmentManager.findFragmentByTag("MakeVideoDialog") as MakeMovieDialog
         assertEquals(2, dialog.arguments?.getInt("PROJECT_FRAMES"))
+
+        // The dialog's save hands name, fps and format to the export, whose file opens the result.
+        dialog.controller!!("Test", 5, "GIF")
+        waitFor { navController.currentDestination?.id == R.id.resultFragment }
+        assertNull(editor.makeMovieDialog)
     }
 
     private fun args(fps: Int = 10, paths: Array<String>? = null): Bundle =
