@@ -1,24 +1,20 @@
 package app.elsato
 
-import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
-import app.core.AppContext
 import app.util.handleShare
 import com.norribex.flipartify.data.model.Background
 import com.norribex.flipartify.data.model.Movie
 import com.norribex.flipartify.data.model.TemplateFrame
 import com.norribex.flipartify.ui.fragment.BackgroundFragment
-import com.norribex.flipartify.ui.fragment.MainFragment
 import com.norribex.flipartify.ui.fragment.ResultFragment
 import com.norribex.flipartify.ui.fragment.TemplateFragment
-import kotlinx.coroutines.launch
 
 /**
  * kind selects the fragment type and the argument types; a mismatch throws ClassCastException at
  * the casts.
  */
 class FragmentCallback(
-    private val fragment: BaseBindingFragment,
+    private val fragment: BaseBindingFragment<*>,
     private val kind: Int
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
@@ -29,7 +25,7 @@ class FragmentCallback(
                 val thiz = fragment as BackgroundFragment
                 thiz.background = background
                 thiz.selectedImageUrl = url
-                thiz.appManager().trackEvent("pj_background_default_select", hashMapOf("background" to url))
+                thiz.analytics.logEvent("pj_background_default_select", hashMapOf("background" to url))
             }
 
             1 -> {
@@ -48,7 +44,7 @@ class FragmentCallback(
                 p2 as Int
                 val context = (fragment as ResultFragment).context
                 if (context != null) {
-                    handleShare(context as AppContext)
+                    handleShare(context)
                 }
             }
 
@@ -57,21 +53,6 @@ class FragmentCallback(
                 val position = p2 as Int
                 val thiz = fragment as TemplateFragment
 
-                val loadingState = thiz.loadingState
-                if (loadingState != null) {
-                    // The loading owner must be a MainFragment, otherwise the cast throws.
-                    val mainFragment = loadingState.owner as MainFragment
-                    val currentTimeMillis = System.currentTimeMillis()
-                    // Throttled to once every five seconds.
-                    if (currentTimeMillis - mainFragment.lastNativeLoadingTime > 5000L) {
-                        mainFragment.viewLifecycleOwner.lifecycleScope.launch {
-                            mainFragment.showNativeLoading()
-                        }
-                        // Stamped only when a load is launched, so skipped taps do not extend the
-                        // wait.
-                        mainFragment.lastNativeLoadingTime = currentTimeMillis
-                    }
-                }
                 val listTemp = thiz.templateItems
                 val adapter = thiz.templateAdapter
 
@@ -103,7 +84,7 @@ class FragmentCallback(
                 }
                 thiz.topicId = position
 
-                thiz.appManager().trackEvent(
+                thiz.analytics.logEvent(
                     "category_click",
                     hashMapOf("category_click" to name)
                 )

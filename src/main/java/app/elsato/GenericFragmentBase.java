@@ -17,7 +17,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for GenericFragment. It builds its Hilt component lazily and exposes a wrapped context.
+ * Base for MovieDetailFragment. It builds its Hilt component lazily and exposes a wrapped context.
  */
 public abstract class GenericFragmentBase<VB extends ViewBinding>
         extends BaseBindingFragment<VB>
@@ -67,7 +67,7 @@ public abstract class GenericFragmentBase<VB extends ViewBinding>
                     (GenericFragmentComponent) generatedComponent();
 
             // Nothing is injected here; only the component and fragment types are checked.
-            GenericFragment unsafeCasted = (GenericFragment) (this);
+            MovieDetailFragment unsafeCasted = (MovieDetailFragment) (this);
 
             component.getClass();
         }
@@ -116,7 +116,7 @@ public abstract class GenericFragmentBase<VB extends ViewBinding>
             GenericFragmentComponent component =
                     (GenericFragmentComponent) generatedComponent();
 
-            GenericFragment unsafeCasted = (GenericFragment) (this);
+            MovieDetailFragment unsafeCasted = (MovieDetailFragment) (this);
 
             component.getClass();
         }

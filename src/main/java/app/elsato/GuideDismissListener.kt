@@ -1,6 +1,7 @@
 package app.elsato
 
 import android.view.View
+import com.norribex.flipartify.databinding.ElsaToBinding
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 
 // Hides the guide overlay; kind selects which guide flag is cleared

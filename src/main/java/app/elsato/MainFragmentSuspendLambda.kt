@@ -8,8 +8,9 @@ import kotlinx.coroutines.withContext
 
 // Runs the check on the IO dispatcher, then starts the follow-up task on the main dispatcher.
 internal suspend fun CoroutineScope.MainFragmentSuspendLambda(fragment: MainFragment) {
-    withContext(Dispatchers.IO) { MainFragmentCheckLambda(fragment) }
-    // Launched only after the IO check returns; this function returns without waiting for the
-    // launched task.
-    launch(Dispatchers.Main) { MainHidePurchaseTask(fragment) }
+    if (withContext(Dispatchers.IO) { MainFragmentCheckLambda(fragment) }) {
+        // Launched only after the IO check returns, for a premium user; this function returns
+        // without waiting for the launched task.
+        launch(Dispatchers.Main) { fragment.MainHidePurchaseTask() }
+    }
 }

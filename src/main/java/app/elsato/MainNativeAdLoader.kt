@@ -1,10 +1,10 @@
 package app.elsato
 
-import ads.AdConfig
+import app.ads.AdConfig
 import com.norribex.admodule.manager.NativeCollapsibleTemplate
 import com.norribex.admodule.nextgen.NativeManager
 import com.norribex.flipartify.ui.fragment.MainFragment
-import databinding.MainFragmentBinding
+import com.norribex.flipartify.databinding.MainFragmentBinding
 
 class MainNativeAdLoader(loader: MainFragment) {
 

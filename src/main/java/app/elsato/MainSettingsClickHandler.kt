@@ -6,10 +6,9 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.AppContext
 import com.norribex.flipartify.data.model.Setting
 import com.norribex.flipartify.ui.fragment.MainFragment
-import databinding.MainFragmentBinding
+import com.norribex.flipartify.databinding.MainFragmentBinding
 import helper.ContextHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,19 +36,19 @@ class MainSettingsClickHandler : (Any?) -> Unit {
             val ma = this.fragment
             val viewID = p as View
 
-            (ma.binding!! as MainFragmentBinding).settingLayout.visibility = if ((ma.binding!! as MainFragmentBinding).settingLayout.visibility == View.GONE) View.VISIBLE else View.GONE
+            (ma.binding!! as MainFragmentBinding).groupSetting.visibility = if ((ma.binding!! as MainFragmentBinding).groupSetting.visibility == View.GONE) View.VISIBLE else View.GONE
 
 
             // Logged on every toggle, whether the panel opens or closes.
-            ma.getAnalytics().logEvent("setting_view", null)
+            ma.analytics.logEvent("setting_view", null)
 
             (ma.binding!! as MainFragmentBinding).settingHint.visibility = View.GONE
             (ma.binding!! as MainFragmentBinding).settingHint.isEnabled = false
 
             // Visibility is read after the toggle, so the follow-up coroutine starts only when the
             // panel has just opened.
-            if ((ma.binding!! as MainFragmentBinding).settingLayout.visibility == View.VISIBLE) {
-                ma.lifecycleScope.launch { MainFragmentSuspendLambda(ma)() }
+            if ((ma.binding!! as MainFragmentBinding).groupSetting.visibility == View.VISIBLE) {
+                ma.lifecycleScope.launch { MainFragmentSuspendLambda(ma) }
             }
 
         } else {
@@ -62,29 +61,28 @@ class MainSettingsClickHandler : (Any?) -> Unit {
             // Items are told apart by comparing the display name with string resources, so the
             // resource text decides which action runs.
             if (s.name == ma.getString(2132017401)) {
-                val viewModel = ma.getMainViewModel()
+                val viewModel = ma.mainViewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) { SubmitShapeSpecCoroutine(viewModel)() }
             } else {
                 if (s.name == ma.getString(2132017593)) {
-                    val viewModel = ma.getMainViewModel()
+                    val viewModel = ma.mainViewModel
                     val topic = s.name
                     // Two settings share this coroutine and are distinguished only by the name
                     // passed as the topic.
                     viewModel.viewModelScope.launch(Dispatchers.IO) { TopicEventCoroutine(viewModel, topic)() }
                 } else {
                     if (s.name == ma.getString(2132017640)) {
-                        val viewModel = ma.getMainViewModel()
+                        val viewModel = ma.mainViewModel
                         val topic = s.name
                         viewModel.viewModelScope.launch(Dispatchers.IO) { TopicEventCoroutine(viewModel, topic)() }
                     } else {
                         if (s.name == ma.getString(2132017599)) {
                             val context = ma.getContext()
                             if (context != null) {
-                                // Skipped when the fragment is detached and context is null. The
-                                // cast throws if the context is not an AppContext.
-                                ContextHelper.prepare(context as AppContext)
+                                // Skipped when the fragment is detached and context is null.
+                                ContextHelper.prepare(context)
                             }
-                            val viewModel = ma.getMainViewModel()
+                            val viewModel = ma.mainViewModel
                             // The tab is captured here, before the IO coroutine starts, so a tab
                             // change after the tap does not affect this delete.
                             val currentTab = ma.currentTab

@@ -15,7 +15,7 @@ class MainSettingsCollector {
      * collects.
      */
     suspend operator fun invoke() {
-        fragment.getSharedViewModel().restoreFlag.collect(MainStateCollector2(fragment, 0))
+        fragment.sharedViewModel.loading.collect(MainStateCollector2(fragment, 0))
     }
 
 }

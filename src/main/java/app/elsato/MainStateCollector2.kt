@@ -4,11 +4,11 @@ import com.norribex.flipartify.ui.fragment.MainFragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import databinding.MainFragmentBinding
+import com.norribex.flipartify.databinding.MainFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import viewmodel.SetRestoreFlagCoroutine
+import app.editor.SetEnabledFlagJob
 
 /**
  * Type 0 stores the restore flag, type 1 applies the tab bundles, and any other type stores the
@@ -37,10 +37,10 @@ class MainStateCollector2 : FlowCollector<Any?> {
                 // without animation, the flag is cleared on IO, and the bundles are reset to null.
                 if (fragment.pendingRestore) {
                     (fragment.binding!! as MainFragmentBinding).viewPager.setCurrentItem(0, false)
-                    (fragment.binding!! as MainFragmentBinding).bottomBar.setCurrentItemPosition(0)
-                    val sharedViewModel = fragment.getSharedViewModel()
-                    sharedViewModel.viewModelScope.launch(Dispatchers.IO) { SetRestoreFlagCoroutine(sharedViewModel, false)() }
-                    fragment.getSharedViewModel().setTabBundles(null)
+                    (fragment.binding!! as MainFragmentBinding).bottomNavigation.currentItemPosition = 0
+                    val sharedViewModel = fragment.sharedViewModel
+                    sharedViewModel.viewModelScope.launch(Dispatchers.IO) { SetEnabledFlagJob(sharedViewModel, false)() }
+                    fragment.sharedViewModel.filterByBundle(null)
                 } else {
                     // Each bundle holding CURRENT_TAB moves the pager, so with several bundles the
                     // last one wins. Tab 0 shows the image title; other tabs show the text title.
@@ -49,7 +49,7 @@ class MainStateCollector2 : FlowCollector<Any?> {
                         val binding = fragment.binding!! as MainFragmentBinding
                         if (bundle2.containsKey("CURRENT_TAB")) {
                             binding.viewPager.setCurrentItem(bundle2.getInt("CURRENT_TAB"), false)
-                            binding.bottomBar.setCurrentItemPosition(bundle2.getInt("CURRENT_TAB", 0))
+                            binding.bottomNavigation.currentItemPosition = bundle2.getInt("CURRENT_TAB", 0)
                             binding.imgTitle.visibility = if (bundle2.getInt("CURRENT_TAB") != 0) View.GONE else View.VISIBLE
                             binding.tvTitle.visibility = if (bundle2.getInt("CURRENT_TAB") != 0) View.VISIBLE else View.GONE
                         }

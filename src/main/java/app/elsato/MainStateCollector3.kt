@@ -9,6 +9,6 @@ class MainStateCollector3(
      * Suspends until the flow ends or the caller is cancelled.
      */
     suspend fun collect() {
-        mainFragment.sharedViewModel.events.collect(MainStateReceiver(mainFragment, 1))
+        mainFragment.sharedViewModel.templates.collect(MainStateCollector2(mainFragment, 1))
     }
 }

@@ -23,7 +23,7 @@ class MovieAdapterListener(
                     item.name = name
                     adapter.notifyItemChanged(position)
                 }
-                val viewModel = fragment.movieViewModel.value
+                val viewModel = fragment.movieViewModel
                 val movieId = fragment.currentMovieId
 
                 viewModel.renameMovie(name, movieId)
@@ -39,13 +39,13 @@ class MovieAdapterListener(
                     // Rebinds the rows after the removed one so their positions shift down.
                     adapter.notifyItemRangeChanged(position, adapter.movies.size)
                 }
-                val viewModel = fragment.movieViewModel.value
+                val viewModel = fragment.movieViewModel
                 val movieId = fragment.currentMovieId
 
                 viewModel.deleteMovie(movieId)
                 if (fragment.adapter.movies.size == 0) {
-                    fragment.binding.layoutEmpty.visibility = View.VISIBLE
-                    fragment.binding.rcvProject.visibility = View.GONE
+                    fragment.binding!!.layoutEmpty.visibility = View.VISIBLE
+                    fragment.binding!!.rcvProject.visibility = View.GONE
                 }
                 // Cleared after deletion so a later callback does not act on a stale index.
                 fragment.currentMovieId = -1

@@ -1,19 +1,22 @@
 package app.elsato
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.base.BaseViewModel
-import app.databinding.ProjectListBinding
+import com.norribex.flipartify.databinding.ProjectListBinding
 import app.editor.MovieListViewModel
 import app.editor.TemplateViewModel2
 import app.ui.adapter.MovieAdapter
-import app.util.setItemSpacing
+import decoration.addItemSpacing
 import com.airbnb.lottie.LottieAnimationView
 import com.norribex.flipartify.data.model.Movie
 import kotlinx.coroutines.launch
@@ -25,32 +28,31 @@ import kotlinx.coroutines.launch
 class MovieDetailFragment :
     GenericFragmentBase<ProjectListBinding>() {
 
-    private val movieViewModel: MovieListViewModel by viewModels()
+    val movieViewModel: MovieListViewModel by viewModels()
     /**
      * Activity scope lets the filter set in onDestroyView outlive this fragment.
      */
-    private val templateViewModel: TemplateViewModel2 by activityViewModels()
+    val templateViewModel: TemplateViewModel2 by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProjectListBinding {
         val view = inflater.inflate(2131558494, container, false)
         // Every required child view must exist; the id checked last is reported when one is missing
         var missingId = 2131361953
-        if (com.bumptech.glide.d_2.N(2131361953, view) as LottieAnimationView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131361953) as LottieAnimationView? != null) {
             missingId = 2131362282
-            if (com.bumptech.glide.d_2.N(2131362282, view) as LottieAnimationView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, 2131362282) as LottieAnimationView? != null) {
                 missingId = 2131362346
-                if (com.bumptech.glide.d_2.N(2131362346, view) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131362346) as ConstraintLayout? != null) {
                     missingId = 2131362349
-                    val layout = com.bumptech.glide.d_2.N(2131362349, view) as ConstraintLayout?
+                    val layout = ViewBindings.findChildViewById<View>(view, 2131362349) as ConstraintLayout?
                     if (layout != null) {
                         missingId = 2131362730
-                        val recyclerView = com.bumptech.glide.d_2.N(2131362730, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362730) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = 2131362918
-                            if (com.bumptech.glide.d_2.N(2131362918, view) as AppCompatTextView? != null) {
-                                // Only the root, the layout and the recycler view are kept; the
-                                // other lookups only confirm those views exist.
-                                return ProjectListBinding(view as ConstraintLayout, layout, recyclerView)
+                            if (ViewBindings.findChildViewById<View>(view, 2131362918) as AppCompatTextView? != null) {
+                                // The lookups only confirm the views exist; bind keeps them all.
+                                return ProjectListBinding.bind(view)
                             }
                         }
                     }
@@ -63,14 +65,13 @@ class MovieDetailFragment :
     override val viewModel: BaseViewModel
         get() = movieViewModel
 
-    private val adapter: MovieAdapter = MovieAdapter()
+    val adapter: MovieAdapter = MovieAdapter()
 
     override fun setupViews() {
         with(binding!!) {
-            recyclerView.apply {
+            rcvProject.apply {
                 this.adapter = this@MovieDetailFragment.adapter
-                setItemSpacing(
-                    this,
+                addItemSpacing(
                     resources.getDimensionPixelOffset(2131166543),
                     resources.getDimensionPixelOffset(2131166098)
                 )
@@ -84,16 +85,14 @@ class MovieDetailFragment :
         // Tied to the view lifecycle, so collection stops when the view is destroyed and restarts
         // with the next view.
         viewLifecycleOwner.lifecycleScope.launch {
-            movieViewModel.movies.collect { movies ->
-                adapter.submitList(movies)
-            }
+            LifecycleCollectMoviesLambda(this@MovieDetailFragment)()
         }
     }
 
     override fun setupListeners() {
         adapter.apply {
-            this.callbackHolder = this@MovieDetailFragment
-            onMovieClick= FragmentActionListener(this@MovieDetailFragment, 1)
+            this.movieCallback = this@MovieDetailFragment
+            onMovieClick= FragmentCallback(this@MovieDetailFragment, 1)
         }
 
 
@@ -109,12 +108,12 @@ class MovieDetailFragment :
     override fun onDestroyView() {
         // The adapter is a fragment field that outlives each view, so it is detached before super
         // drops the binding.
-        binding!!.recyclerView.adapter= null
+        binding!!.rcvProject.adapter= null
         super.onDestroyView()
 
         // Runs after super, so it must not touch the binding; currentMovieId is -1 unless it was
         // assigned.
-        templateViewModel.filterByBundle(mapOf("CURRENT_MOVIE" to currentMovieId))
+        templateViewModel.filterByBundle(bundleOf("CURRENT_MOVIE" to currentMovieId))
     }
     var selectedMovie: Movie? = null
     /**

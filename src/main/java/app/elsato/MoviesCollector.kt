@@ -2,7 +2,8 @@ package app.elsato
 
 import android.os.Bundle
 import android.view.View
-import app.databinding.ProjectListBinding
+import com.norribex.flipartify.data.model.Movie
+import com.norribex.flipartify.databinding.ProjectListBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -25,7 +26,7 @@ internal class MoviesCollector(
                 }
             }
             else -> {
-                val movies = value as List<*>
+                val movies = value as List<Movie>
                 val adapter = fragment.adapter
                 val binding = fragment.binding as ProjectListBinding
                 // An empty list leaves the old adapter items in place and only swaps visibility.

@@ -2,11 +2,11 @@ package app.elsato
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.databinding.GuideBinding
+import com.norribex.flipartify.databinding.GuideBinding
 import app.editor.RepositoryRefreshJob
 import app.editor.SetCategoriesJob
 import app.editor.TemplateScanTask
-import app.state.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState
 import com.norribex.flipartify.ui.fragment.TemplateFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,12 +23,12 @@ class TemplateCallback(val fragment: TemplateFragment, val kind: Int) : Function
 
             1 -> {
                 // The state update is posted before either background job starts.
-                fragment.topicViewModel.updateState(OnboardingEvent)
+                fragment.topicViewModel.updateProgress(ProgressBarState.OnboardingEvent)
 
                 val categoriesModel = fragment.topicViewModel
                 categoriesModel.viewModelScope.launch(Dispatchers.IO, block = SetCategoriesJob(categoriesModel))
                 val scanModel = fragment.topicViewModel
-                scanModel.viewModelScope.launch(Dispatchers.IO, block = TemplateScanTask(scanModel))
+                scanModel.viewModelScope.launch(Dispatchers.IO) { TemplateScanTask(scanModel).run() }
             }
 
             else -> {
@@ -41,19 +41,19 @@ class TemplateCallback(val fragment: TemplateFragment, val kind: Int) : Function
                         binding.groupGuide.visibility = View.VISIBLE
 
                         // Each field of the first template is applied only when it is non-null.
-                        fragment.templateItems.firstOrNull()?.name?.let { binding.tvGuideName.text = it }
-                        fragment.templateItems.firstOrNull()?.level?.let { binding.tvGuideLevel.text = it }
+                        fragment.templateItems.firstOrNull()?.name?.let { binding.label.text = it }
+                        fragment.templateItems.firstOrNull()?.level?.let { binding.tvLevel.text = it }
 
                         val anim = fragment.templateItems.firstOrNull()?.animation
-                        binding.imgGuide.setImageDrawable(anim)
-                        binding.imgGuide.clipToOutline = true
+                        binding.image.setImageDrawable(anim)
+                        binding.image.clipToOutline = true
 
                         // Starts the same drawable that was just set on the guide image.
                         fragment.templateItems.firstOrNull()?.animation?.start()
                     }
                 }
                 val templateModel = fragment.templateViewModel
-                templateModel.viewModelScope.launch(Dispatchers.IO, block = RepositoryRefreshJob(templateModel))
+                templateModel.viewModelScope.launch(Dispatchers.IO) { RepositoryRefreshJob(templateModel).run() }
             }
         }
     }

@@ -6,5 +6,5 @@ import com.norribex.flipartify.ui.fragment.TemplateFragment
  * Suspends until detailFlow completes or the calling coroutine is cancelled.
  */
 suspend fun TemplateDetailFlowCollector(fragment: TemplateFragment) {
-    fragment.templateViewModel.detailFlow.collect(TemplateStateCollector(fragment, 4))
+    fragment.templateViewModel.drafts.collect(TemplateStateCollector(fragment, 4))
 }

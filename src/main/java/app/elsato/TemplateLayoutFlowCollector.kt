@@ -6,5 +6,5 @@ import com.norribex.flipartify.ui.fragment.TemplateFragment
  * Suspends until layoutFlow completes or the calling coroutine is cancelled.
  */
 suspend fun TemplateLayoutFlowCollector(fragment: TemplateFragment) {
-    fragment.templateViewModel.layoutFlow.collect(TemplateStateCollector(fragment, 6))
+    fragment.templateViewModel.animations.collect(TemplateStateCollector(fragment, 6))
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.TutorialDialog
 import app.editor.PrimaryListUpdateCoroutine
 import app.editor.SecondaryListUpdateCoroutine
-import app.state.UiStateReady
 import com.norribex.flipartify.data.model.TemplateFrame
+import com.norribex.flipartify.data.reponse.ProgressBarState
 import com.norribex.flipartify.ui.fragment.TemplateFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -67,7 +67,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                     fragment.topicItems.addAll(topics)
 
                     val adapter = fragment.topicAdapter
-                    val adapterItems = adapter.items as ArrayList<Any>
+                    val adapterItems = adapter.data as ArrayList<Any>
                     adapterItems.clear()
                     adapterItems.addAll(topics)
                     adapter.notifyDataSetChanged()
@@ -77,12 +77,12 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                     adapter.notifyItemChanged(adapter.selectedPosition)
                     adapter.selectedPosition = selected
                     adapter.notifyItemChanged(selected)
-                    fragment.binding!!.rvTopics.scrollToPosition(fragment.topicId)
+                    fragment.binding!!.rvTopic.scrollToPosition(fragment.topicId)
                 }
             }
 
             5 -> {
-                val frames = value as List<Any>
+                val frames = value as List<TemplateFrame>
                 // An empty frame list only reveals the reload button. The current templates stay
                 // as they are.
                 if (!frames.isEmpty()) {
@@ -91,7 +91,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                     fragment.templateItems.clear()
                     fragment.templateItems.addAll(frames)
 
-                    val filtered = ArrayList<Any>()
+                    val filtered = ArrayList<TemplateFrame>()
                     fragment.pendingItems.clear()
                     val topicsList = fragment.topicItems
 
@@ -111,7 +111,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
 
                     fragment.templateAdapter.updateTemplateFrames(fragment.pendingItems)
                     // templateId is a position within the filtered pendingItems list.
-                    fragment.binding!!.rvTemplates.scrollToPosition(fragment.templateId)
+                    fragment.binding!!.rvTemplate.scrollToPosition(fragment.templateId)
 
                     // Queue the current frame and the next three whose animations are not loaded yet
                     val queue = HashMap<Int, TemplateFrame?>()
@@ -124,7 +124,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
 
                     // The ready state is set only after the adapter and the load queue are in
                     // place.
-                    fragment.topicViewModel.updateState(UiStateReady)
+                    fragment.topicViewModel.updateProgress(ProgressBarState.UiStateReady)
                 } else {
                     fragment.binding!!.btnReload.visibility = View.VISIBLE
                 }
@@ -137,7 +137,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                     // index. An animation already present is never overwritten.
                     for (i in pairs as List<Pair<*, *>>) {
                         val idx = (i.first as Number).toInt()
-                        val target = fragment.templateAdapter.items.getOrNull(idx)
+                        val target = fragment.templateAdapter.items.getOrNull(idx) as TemplateFrame?
                         // Only rows that actually receive an animation are redrawn.
                         if (target != null && target.animation == null) {
                             target.animation = i.second as AnimationDrawable

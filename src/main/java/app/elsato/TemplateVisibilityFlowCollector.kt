@@ -6,5 +6,5 @@ import com.norribex.flipartify.ui.fragment.TemplateFragment
  * Suspends until visibilityFlow completes or the calling coroutine is cancelled.
  */
 suspend fun TemplateVisibilityFlowCollector(fragment: TemplateFragment) {
-    fragment.topicViewModel.visibilityFlow.collect(TemplateStateCollector(fragment, 2))
+    fragment.topicViewModel.xmas.collect(TemplateStateCollector(fragment, 2))
 }

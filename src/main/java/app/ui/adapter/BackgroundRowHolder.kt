@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FrameListBinding
+import com.norribex.flipartify.databinding.FrameListBinding
 
 class BackgroundRowHolder(
     val parentAdapter: FrameAdapter,

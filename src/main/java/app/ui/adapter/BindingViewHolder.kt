@@ -1,7 +1,7 @@
 package app.ui.adapter
 
-import androidx.recyclerview.widget.i0_2
-import databinding.ImageOptionBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.norribex.flipartify.databinding.ImageOptionBinding
 
 /**
  * Keeps the row binding and its owning adapter. The binding root becomes the item view.
@@ -9,4 +9,4 @@ import databinding.ImageOptionBinding
 class BindingViewHolder (
     @JvmField val owner: SelectionAdapter,
     @JvmField val binding: ImageOptionBinding
-) : i0_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

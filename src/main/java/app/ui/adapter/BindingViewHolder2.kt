@@ -3,9 +3,9 @@ package app.ui.adapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import views.FrameItemBinding
+import com.norribex.flipartify.databinding.FrameItemBinding
 
 /**
  * Holder keeps its FrameAdapter so click handlers can reach the adapter's callbacks.
  */
-class BindingViewHolder(val adapter: FrameAdapter, val binding: FrameItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+class BindingViewHolder2(val adapter: FrameAdapter, val binding: FrameItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)

@@ -7,7 +7,6 @@ import app.ui.listener.MainTabListener
 import com.norribex.flipartify.data.model.Setting
 import com.norribex.flipartify.ui.custom.bottombar.BottomItemLayout
 import com.norribex.flipartify.ui.custom.bottombar.BottomNavigation
-import com.norribex.flipartify.ui.fragment.MainFragment
 
 /**
  * kind 0 expects a SettingAdapter target and Setting data; any other kind expects a
@@ -26,24 +25,24 @@ class ClickHandler(
                 val navigation = data as BottomNavigation
                 // Tapping the tab that is already selected does nothing.
                 if (itemIndex == navigation.currentItemPosition) return
-                navigation.tabSelectedListener?.let {
+                navigation.onTabSelectedListener?.let {
                     val listener = it as MainTabListener
                     val activity = listener.fragment
-                    MainFragment.getBinding(activity).pendingRestore.select(itemIndex, false)
+                    activity.binding!!.viewPager.setCurrentItem(itemIndex, false)
                     // Only tabs 0 and 1 swap the title views; other indices leave them unchanged.
                     when (itemIndex) {
                         0 -> {
-                            activity.bindingHolder!!.imgTitle.visibility = VISIBLE
-                            activity.bindingHolder!!.tvTitle.visibility = GONE
+                            activity.binding!!.imgTitle.visibility = VISIBLE
+                            activity.binding!!.tvTitle.visibility = GONE
                         }
 
                         1 -> {
-                            activity.bindingHolder!!.imgTitle.visibility = GONE
-                            activity.bindingHolder!!.tvTitle.visibility = VISIBLE
+                            activity.binding!!.imgTitle.visibility = GONE
+                            activity.binding!!.tvTitle.visibility = VISIBLE
                         }
                     }
                     // The settings list is hidden on every tab switch.
-                    activity.bindingHolder!!.rcvSetting.visibility = GONE
+                    activity.binding!!.rvSetting.visibility = GONE
                 }
                 target.isSelected = true
                 // This must run before currentItemPosition is updated, or the newly selected tab

@@ -1,13 +1,13 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ImageOptionBinding
+import com.norribex.flipartify.databinding.ColorItemBinding
 
 /**
- * Holds an image option row for HomeAdapter. parentAdapter gives bind code access to the owning
+ * Holds a colour row for ToolPickerAdapter. parentAdapter gives bind code access to the owning
  * adapter.
  */
 class ImageRowHolder(
-    val parentAdapter: HomeAdapter,
-    val binding: ImageOptionBinding
+    val parentAdapter: ToolPickerAdapter,
+    val binding: ColorItemBinding
 ) : RecyclerView.ViewHolder(binding.root)

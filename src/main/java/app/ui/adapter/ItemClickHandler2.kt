@@ -4,10 +4,9 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.elsato.FragmentActionListener
-import app.elsato.FrameClickListener
+import app.elsato.FragmentCallback
 
-import callback.TemplateClickCallback
+import listeners.TemplateItemClickListener
 
 import com.norribex.flipartify.data.model.Frame
 import com.norribex.flipartify.data.model.TemplateFrame
@@ -51,7 +50,7 @@ class ItemClickHandler2 : (View) -> Unit {
                 if (frame == null) {
                     (adapter.onAddClick as Function0<*>).invoke()
                 } else {
-                    val listener = adapter.onFrameClick as FrameClickListener?
+                    val listener = adapter.onFrameClick as ((Frame?, Int) -> Unit)?
                     listener?.invoke(frame, position)
                 }
             }
@@ -68,7 +67,7 @@ class ItemClickHandler2 : (View) -> Unit {
 
             2 -> {
                 // With no callback set, a template tap does nothing.
-                val callback = (owner as TemplateAdapter).onTemplateClick as TemplateClickCallback?
+                val callback = (owner as SettingAdapter).onItemClick as TemplateItemClickListener?
                 if (callback != null) {
                     val template = item as TemplateFrame
                     (callback.host as TemplateFragment).selectTemplate(position, template)
@@ -81,7 +80,7 @@ class ItemClickHandler2 : (View) -> Unit {
                 adapter.notifyItemChanged(adapter.selectedPosition)
                 adapter.selectedPosition = position
                 adapter.notifyItemChanged(position)
-                val listener = adapter.onItemSelected as FragmentActionListener?
+                val listener = adapter.onItemClick as FragmentCallback?
                 listener?.invoke(item as String?, position)
             }
         }

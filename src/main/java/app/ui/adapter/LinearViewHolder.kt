@@ -4,9 +4,9 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.firebase.messaging.o_2
+import com.norribex.flipartify.databinding.LanguageItemBinding
 
 /**
- * binding.c must be a LinearLayout, or building the holder throws ClassCastException.
+ * Holder of a language row; the row's root is a LinearLayout.
  */
-class LinearViewHolder(val adapter: SelectionAdapter, val binding: o_2) : RecyclerView.ViewHolder(binding.c as LinearLayout)
+class LinearViewHolder(val adapter: SelectionAdapter, val binding: LanguageItemBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)

@@ -10,24 +10,22 @@ import android.widget.PopupWindow
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
+import app.ui.menu.MovieItem
 import com.norribex.flipartify.data.model.Movie
-import com.google.firebase.messaging.o_2
-
-import databinding.BottomItemLayoutBinding
-import menu.LanguageItem
+import com.norribex.flipartify.databinding.MovieItemBinding
+import com.norribex.flipartify.ui.custom.contextmenu.ContextMenu
 
 /**
  * Opens a popup over the tapped row, then reports the tapped movie and its position.
  */
-class MovieClickHandler(val binding: BottomItemLayoutBinding, val adapter: MovieAdapter, val clickedMessage: Movie, val position: Int) : (View) -> Unit {
+class MovieClickHandler(val binding: MovieItemBinding, val adapter: MovieAdapter, val clickedMessage: Movie, val position: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         binding.root.let { anchorView ->
             val context = anchorView.context
-            val languageItem = LanguageItem
-            val languageItemBinding = o_2(context, languageItem)
-            // Throws if the binding holds no PopupWindow.
-            val popupWindow = (languageItemBinding.d as PopupWindow?)!!
-            val popupContent = languageItemBinding.f as LinearLayoutCompat
+            val movieItem = MovieItem
+            val contextMenu = ContextMenu(context, movieItem)
+            val popupWindow = contextMenu.popupWindow
+            val popupContent = contextMenu.content
 
             // Configure PopupWindow
             popupWindow.apply {
@@ -80,7 +78,7 @@ class MovieClickHandler(val binding: BottomItemLayoutBinding, val adapter: Movie
             )
 
             // The callback is assigned only after the popup is already showing.
-            languageItemBinding.g = adapter.movieCallback
+            contextMenu.callback = adapter.movieCallback
 
             // Runs after the popup opens. A null listener skips the report.
             adapter.onMovieClick?.invoke(clickedMessage, position)

@@ -2,9 +2,9 @@ package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.BottomItemLayoutBinding
+import com.norribex.flipartify.databinding.MovieItemBinding
 
 /**
  * Keeps its adapter so MovieClickHandler can read the adapter's callbacks.
  */
-class MovieViewHolder(val adapter: MovieAdapter, val binding: BottomItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+class MovieViewHolder(val adapter: MovieAdapter, val binding: MovieItemBinding) : RecyclerView.ViewHolder(binding.root)

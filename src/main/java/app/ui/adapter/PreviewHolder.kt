@@ -1,10 +1,10 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.norribex.flipartify.databinding.BottomItemLayoutBinding
+import com.norribex.flipartify.databinding.TextOptionBinding
 
 /**
- * Row holder pairing a BottomItemLayoutBinding with its owning SelectionAdapter.
+ * Row holder pairing a TextOptionBinding with its owning SelectionAdapter.
  */
-class PreviewHolder(val adapter: SelectionAdapter, val binding: BottomItemLayoutBinding) :
+class PreviewHolder(val adapter: SelectionAdapter, val binding: TextOptionBinding) :
     RecyclerView.ViewHolder(binding.root)

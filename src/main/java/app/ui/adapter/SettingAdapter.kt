@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.util.setClickListener
+import extension.setOnSingleClickListener
 import com.bumptech.glide.Glide
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.Setting
 import com.norribex.flipartify.data.model.TemplateFrame
-import com.norribex.flipartify.databinding.BottomItemLayoutBinding
-import com.norribex.flipartify.databinding.FrameItemBinding
+import com.norribex.flipartify.databinding.SettingItemBinding
+import com.norribex.flipartify.databinding.TemplateItemBinding
 import java.util.Locale
 
 /**
@@ -28,7 +28,7 @@ class SettingAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.View
 
     val items = ArrayList<Any>()
 
-    var onItemClick: ((Setting) -> Unit)? = null
+    var onItemClick: ((Any?) -> Unit)? = null
 
     /**
      * Any viewType other than 1 gets a no-op onItemClick, so the non-null assertion in
@@ -60,12 +60,12 @@ class SettingAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.View
             viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> SettingHolder(this,
-                BottomItemLayoutBinding.inflate(LayoutInflater.from(parent.context),
+                SettingItemBinding.inflate(LayoutInflater.from(parent.context),
                     parent,
                     false))
 
             else -> FrameHolder(this,
-                FrameItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                TemplateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
@@ -180,7 +180,7 @@ class SettingAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.View
                     }
                     // Captures the position at bind time. It goes stale if items move without a
                     // rebind.
-                    holder.binding.root.setClickListener(ItemClickHandler2(position, holder.adapter, it, 2))
+                    holder.binding.root.setOnSingleClickListener(ItemClickHandler2(position, holder.adapter, it, 2))
                 }
             }
         }

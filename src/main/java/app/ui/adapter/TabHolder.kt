@@ -1,10 +1,10 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ClientHolder
+import com.norribex.flipartify.databinding.RateItemBinding
 
 /**
- * Row holder pairing a ClientHolder binding with its owning ToolPickerAdapter.
+ * Row holder pairing a RateItemBinding with its owning ToolPickerAdapter.
  */
-class TabHolder(val adapter: ToolPickerAdapter, val binding: ClientHolder) :
+class TabHolder(val adapter: ToolPickerAdapter, val binding: RateItemBinding) :
     RecyclerView.ViewHolder(binding.root)

@@ -1,10 +1,10 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.norribex.flipartify.databinding.BottomItemLayoutBinding
+import com.norribex.flipartify.databinding.PenItemBinding
 
 /**
- * Row holder pairing a BottomItemLayoutBinding with its owning ToolPickerAdapter.
+ * Row holder pairing a PenItemBinding with its owning ToolPickerAdapter.
  */
-class TabItemHolder(val adapter: ToolPickerAdapter, val binding: BottomItemLayoutBinding) :
+class TabItemHolder(val adapter: ToolPickerAdapter, val binding: PenItemBinding) :
     RecyclerView.ViewHolder(binding.root)

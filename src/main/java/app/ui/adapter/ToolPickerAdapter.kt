@@ -8,20 +8,19 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
-import app.network.ClientHolder
-import common.IndexedLambda
-import databinding.BottomItemLayoutBinding
-import databinding.ImageOptionBinding
+import extension.setOnSingleClickListener
+import com.norribex.flipartify.databinding.ColorItemBinding
+import com.norribex.flipartify.databinding.PenItemBinding
+import com.norribex.flipartify.databinding.RateItemBinding
 
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.data.model.Rate
 import com.norribex.flipartify.draw.pen.bean.PaintBean
-
-import utils.BitmapUtils
 
 /**
  * Adapter whose layout, item type and click behaviour all depend on the viewType fixed at
@@ -47,13 +46,13 @@ class ToolPickerAdapter(
     }
 
     /**
-     * Default callbacks picked by IndexedLambda index. Callers may replace them, and each is
+     * Default callbacks, one per mode, that do nothing. Callers may replace them, and each is
      * invoked on every selection.
      */
     var onSelect: (Any?) -> Any? = when (viewType) {
-        1 -> IndexedLambda(13)
-        2 -> IndexedLambda(15)
-        else -> IndexedLambda(12)
+        1 -> { _ -> }
+        2 -> { _ -> }
+        else -> { _ -> }
     }
 
     /**
@@ -67,12 +66,12 @@ class ToolPickerAdapter(
                 // missingId always holds the view looked up last, so the exception names the first
                 // view that is absent from the layout.
                 var missingId = 2131362277
-                val image = com.bumptech.glide.d_2.N(2131362277, view) as AppCompatImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362277) as AppCompatImageView?
                 if (image != null) {
                     missingId = 2131362304
-                    val imgSelected = com.bumptech.glide.d_2.N(2131362304, view) as AppCompatImageView?
+                    val imgSelected = ViewBindings.findChildViewById<View>(view, 2131362304) as AppCompatImageView?
                     if (imgSelected != null) {
-                        return ImageRowHolder(this, ImageOptionBinding(view as ConstraintLayout, image, imgSelected, 1))
+                        return ImageRowHolder(this, ColorItemBinding.bind(view))
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -80,22 +79,22 @@ class ToolPickerAdapter(
 
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558526, parent, false)
-                val image = com.bumptech.glide.d_2.N(2131362301, view) as AppCompatImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362301) as AppCompatImageView?
                 if (image == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362301))
                 }
-                TabHolder(this, ClientHolder(9, view as ConstraintLayout, image))
+                TabHolder(this, RateItemBinding.bind(view))
             }
 
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558528, parent, false)
                 var missingId = 2131362312
-                val image = com.bumptech.glide.d_2.N(2131362312, view) as AppCompatImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362312) as AppCompatImageView?
                 if (image != null) {
                     missingId = 2131362932
-                    val title = com.bumptech.glide.d_2.N(2131362932, view) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131362932) as AppCompatTextView?
                     if (title != null) {
-                        return TabItemHolder(this, BottomItemLayoutBinding(view as ConstraintLayout, image, title, 3))
+                        return TabItemHolder(this, PenItemBinding.bind(view))
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -111,16 +110,16 @@ class ToolPickerAdapter(
                 val binding = typedHolder.binding
                 // A null entry shows the alpha icon instead of a colour tint.
                 if (colorPicker == null)
-                    binding.image.setImageResource(R.drawable.ic_alpha)
+                    binding.imgColor.setImageResource(R.drawable.ic_alpha)
                 else
-                    binding.image.setColorFilter(Color.parseColor(colorPicker.color), PorterDuff.Mode.SRC_ATOP)
+                    binding.imgColor.setColorFilter(Color.parseColor(colorPicker.color), PorterDuff.Mode.SRC_ATOP)
                 val parentAdapter = typedHolder.parentAdapter
                 val selected = parentAdapter.selectedIndex
                 // The mark shows on the selected row, and also on every row while selectedIndex is
                 // 0.
                 binding.imgSelected.visibility = if (selected != position && selected != 0) View.GONE else View.VISIBLE
                 // Mode 1 moves the selection to this row and then reports colorPicker.
-                binding.root.setOnClickListener(ItemClickListener(position, 1, parentAdapter, colorPicker))
+                binding.root.setOnClickListener(ItemClickHandler(position, 1, parentAdapter, colorPicker))
             }
 
             1 -> {
@@ -128,10 +127,10 @@ class ToolPickerAdapter(
                 val rate = items[position] as Rate
                 val binding = typedHolder.binding
                 val adapter = typedHolder.adapter
-                (binding.second as AppCompatImageView).setImageResource(if (rate.point <= adapter.selectedIndex) R.drawable.ic_onion_on else R.drawable.ic_onion_off)
+                binding.imgRate.setImageResource(if (rate.point <= adapter.selectedIndex) R.drawable.ic_onion_on else R.drawable.ic_onion_off)
                 // ActionHandler mode 0 sets selectedIndex to this rate's point and redraws every
                 // row.
-                BitmapUtils.setOnClick(binding.first as ConstraintLayout, ActionHandler(0, adapter, rate))
+                binding.root.setOnSingleClickListener { ActionHandler(0, adapter, rate)(it) }
             }
 
             else -> {
@@ -141,21 +140,21 @@ class ToolPickerAdapter(
                 val paint = items.getOrNull(position) as PaintBean? ?: return
                 val binding = typedHolder.binding
                 binding.image.setImageResource(paint.select)
-                binding.title.text = paint.name
+                binding.label.text = paint.name
 
                 val adapter = typedHolder.adapter
                 // Only the selected position is tinted black. All other rows get lightAmber on
                 // both the icon and the text.
                 if (adapter.selectedIndex == position) {
-                    binding.image.setColorFilter(G.d_2.getColor(binding.image.context, R.color.black))
-                    binding.title.setTextColor(G.d_2.getColor(binding.title.context, R.color.black))
+                    binding.image.setColorFilter(ContextCompat.getColor(binding.image.context, R.color.black))
+                    binding.label.setTextColor(ContextCompat.getColor(binding.label.context, R.color.black))
                 } else {
-                    binding.image.setColorFilter(G.d_2.getColor(binding.title.context, R.color.lightAmber))
-                    binding.title.setTextColor(G.d_2.getColor(binding.title.context, R.color.lightAmber))
+                    binding.image.setColorFilter(ContextCompat.getColor(binding.label.context, R.color.lightAmber))
+                    binding.label.setTextColor(ContextCompat.getColor(binding.label.context, R.color.lightAmber))
                 }
 
                 // Mode 1 redraws the old and new selected rows and then passes paint to onSelect.
-                BitmapUtils.setOnClick(binding.root, ItemClickHandler2(position, 1, adapter, paint))
+                binding.root.setOnSingleClickListener(ItemClickHandler2(position, 1, adapter, paint))
             }
         }
     }

@@ -1,45 +1,45 @@
 package app.ui.menu
 
-import alerts.DialogHelper
+import app.dialog.DialogHelper
 import android.graphics.Color
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import app.elsato.MovieAdapterListener
 import app.elsato.MovieDetailFragment
 import app.dialog.TextInputDialog
 import app.editor.PlayMovieCoroutine
-import com.google.firebase.messaging.o_2
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineDispatchers
-import utils.BundleUtils
+import com.norribex.flipartify.ui.custom.contextmenu.ContextMenu
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
  /**
   * Click listener for the menu: action 0 plays the selected movie, 1 opens a text dialog with its
   * name, anything else confirms deletion.
   */
- internal class ContextMenuClickHandler(private val host : o_2,  val action : Int): (View) -> Unit {
+ internal class ContextMenuClickHandler(private val host : ContextMenu,  val action : Int): (View) -> Unit {
         override fun invoke(it: View) {
             when (action) {
                 // Runs in the view model's scope on the background dispatcher, so it is cancelled
                 // when the view model clears.
                 0 -> {
-                    host.i()
-                    (host.g as MovieDetailFragment?)?.let { panel ->
+                    host.dismiss()
+                    (host.callback as MovieDetailFragment?)?.let { panel ->
                         panel.movieViewModel.let { handler ->
-                            CoroutineBuilders.launch(handler.viewModelScope,
-                                CoroutineDispatchers.background,
-                                block = PlayMovieCoroutine(panel.selectedMovie, handler, null)
-                            )
+                            handler.viewModelScope.launch(Dispatchers.IO) {
+                                PlayMovieCoroutine(panel.selectedMovie, handler)()
+                            }
                         }
                     }
                 }
                 // Does nothing if there is no fragment, selected movie or movie name.
                 1 -> {
-                    host.i()
-                    (host.g as MovieDetailFragment?)?.let { panel ->
+                    host.dismiss()
+                    (host.callback as MovieDetailFragment?)?.let { panel ->
                         panel.selectedMovie?.let { movie ->
                             movie.name?.let { name ->
                                 TextInputDialog().apply {
-                                    arguments = BundleUtils.bundleOf(
+                                    arguments = bundleOf(
                                         "NAME" to name,
                                         "COLOR" to Color.WHITE,
                                         "IS_EDIT" to false
@@ -49,16 +49,16 @@ import utils.BundleUtils
                                     // either way.
                                     if(!isShowing)
                                         show(panel.childFragmentManager, "InsertTextDialog")
-                                    onInsert = panel.getTextInsert()
+                                    onInsert = MovieAdapterListener(panel, 0)
                                 }
                             }
                         }
                     }
                 }
                 else -> {
-                    host.i()
-                    (host.g as MovieDetailFragment?)?.let { panel ->
-                        DialogHelper.showConfirmDialog(panel.activity, "DELETE_MOVIE", false, panel.getDeleteCancel())
+                    host.dismiss()
+                    (host.callback as MovieDetailFragment?)?.let { panel ->
+                        DialogHelper.showConfirmDialog(panel.activity, "DELETE_MOVIE", false, MovieAdapterListener(panel, 1))
                     }
                 }
             }

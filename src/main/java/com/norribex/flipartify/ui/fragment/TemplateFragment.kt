@@ -17,100 +17,89 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BindingHolder
+import androidx.viewbinding.ViewBindings
+import app.base.BaseBindingFragment
+import app.base.BaseViewModel
+import app.elsato.FragmentCallback
+import app.elsato.TemplateCallback
+import decoration.addItemSpacing
+import extension.setOnSingleClickListener
+import androidx.core.os.bundleOf
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.TemplateFrame
-import databinding.GuideBinding
-import extensions.clDebounceClick
-import fragments.BaseFragment
+import com.norribex.flipartify.databinding.GuideBinding
 import fragments.ObserveCoroutine
 import fragments.ScrollListener
-import fragments.TemplateClickAction
-import fragments.TopicItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.TemplateItemClickListener
-import spacing.addItemSpacing
-import state.AbsentMarker
-import utils.bundleOf
 import app.editor.CreateFrameJob
 import app.editor.TemplateViewModel
 import app.editor.TemplateViewModel2
 
-class TemplateFragment : BaseFragment<GuideBinding>() {
-    val topicViewModel by activityViewModels<TemplateViewModel>()
-    override val templateViewModel by viewModels<TemplateViewModel2>()
+class TemplateFragment : BaseBindingFragment<GuideBinding>() {
+    val topicViewModel by activityViewModels<TemplateViewModel2>()
+    // A pager page without a Hilt base of its own: its view model comes from the hosting
+    // MainFragment's Hilt factory.
+    val templateViewModel by viewModels<TemplateViewModel>(factoryProducer = { requireParentFragment().defaultViewModelProviderFactory })
+    override val viewModel: BaseViewModel get() = templateViewModel
     val topicAdapter = SelectionAdapter(2)
     val templateAdapter = SettingAdapter(1)
 
     val topicItems = arrayListOf<Any>()
-    val templateItems = arrayListOf<Any>()
-    val pendingItems = arrayListOf<Any>()
+    val templateItems = arrayListOf<TemplateFrame>()
+    val pendingItems = arrayListOf<TemplateFrame>()
     /**
      * Both positions start at 0 and are written into the bundle in onDestroyView.
      */
     var topicId: Int = 0
     var templateId: Int = 0
 
-    var loadingState: AbsentMarker? = null
     var scrollListener: ScrollListener? = null
 
     // Looks up every view of the layout and names the first missing one
-    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): BindingHolder {
+    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): GuideBinding {
         val view = layoutInflater.inflate(2131558501, group, false)
         var missingId = 2131361953
-        val animationGuide = d_2.N(2131361953, view) as LottieAnimationView?
+        val animationGuide = ViewBindings.findChildViewById<View>(view, 2131361953) as LottieAnimationView?
         if (animationGuide != null) {
             missingId = 2131362028
-            val btnReload = d_2.N(2131362028, view) as AppCompatTextView?
+            val btnReload = ViewBindings.findChildViewById<View>(view, 2131362028) as AppCompatTextView?
             if (btnReload != null) {
                 missingId = 2131362191
-                val groupView = d_2.N(2131362191, view) as Group?
+                val groupView = ViewBindings.findChildViewById<View>(view, 2131362191) as Group?
                 if (groupView != null) {
                     missingId = 2131362271
-                    if (d_2.N(2131362271, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362271) as AppCompatImageView? != null) {
                         missingId = 2131362293
-                        if (d_2.N(2131362293, view) as AppCompatImageView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362293) as AppCompatImageView? != null) {
                             missingId = 2131362299
-                            if (d_2.N(2131362299, view) as AppCompatImageView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362299) as AppCompatImageView? != null) {
                                 missingId = 2131362312
-                                val imageView = d_2.N(2131362312, view) as AppCompatImageView?
+                                val imageView = ViewBindings.findChildViewById<View>(view, 2131362312) as AppCompatImageView?
                                 if (imageView != null) {
                                     missingId = 2131362353
-                                    if (d_2.N(2131362353, view) as ConstraintLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131362353) as ConstraintLayout? != null) {
                                         missingId = 2131362734
-                                        val rvTemplate = d_2.N(2131362734, view) as RecyclerView?
+                                        val rvTemplate = ViewBindings.findChildViewById<View>(view, 2131362734) as RecyclerView?
                                         if (rvTemplate != null) {
                                             missingId = 2131362735
-                                            val rvTopic = d_2.N(2131362735, view) as RecyclerView?
+                                            val rvTopic = ViewBindings.findChildViewById<View>(view, 2131362735) as RecyclerView?
                                             if (rvTopic != null) {
                                                 missingId = 2131362929
-                                                val firstText = d_2.N(2131362929, view) as AppCompatTextView?
+                                                val firstText = ViewBindings.findChildViewById<View>(view, 2131362929) as AppCompatTextView?
                                                 if (firstText != null) {
                                                     missingId = 2131362932
-                                                    val secondText = d_2.N(2131362932, view) as AppCompatTextView?
+                                                    val secondText = ViewBindings.findChildViewById<View>(view, 2131362932) as AppCompatTextView?
                                                     if (secondText != null) {
                                                         missingId = 2131362978
-                                                        val firstOverlay: View? = d_2.N(2131362978, view)
+                                                        val firstOverlay: View? = ViewBindings.findChildViewById<View>(view, 2131362978)
                                                         if (firstOverlay != null) {
                                                             missingId = 2131362980
-                                                            val secondOverlay: View? = d_2.N(2131362980, view)
+                                                            val secondOverlay: View? = ViewBindings.findChildViewById<View>(view, 2131362980)
                                                             if (secondOverlay != null) {
-                                                                return GuideBinding(
-                                                                    view as ConstraintLayout,
-                                                                    animationGuide,
-                                                                    btnReload,
-                                                                    groupView,
-                                                                    imageView,
-                                                                    rvTemplate,
-                                                                    rvTopic,
-                                                                    firstText,
-                                                                    secondText,
-                                                                    firstOverlay,
-                                                                    secondOverlay
-                                                                )
+                                                                return GuideBinding.bind(view)
                                                             }
                                                         }
                                                     }
@@ -131,31 +120,31 @@ class TemplateFragment : BaseFragment<GuideBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun setupObservers() {
+        super.setupObservers()
         // Tied to the view lifecycle, so collection stops when the view is destroyed, not the
         // fragment.
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { ObserveCoroutine(this@TemplateFragment)() }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         topicAdapter.apply {
             // Refreshes the old selected row, resets the selection to the first topic, then
             // refreshes the new row, so both rows redraw.
             notifyItemChanged(selectedPosition)
             selectedPosition = 0
             notifyItemChanged(selectedPosition)
-            onItemClick = TopicItemClickListener(this@TemplateFragment, 3)
+            onItemClick = FragmentCallback(this@TemplateFragment, 3)
         }
         templateAdapter.onItemClick = TemplateItemClickListener(this)
         with(binding!!) {
-            viewClick.clDebounceClick(ActionHandler(this, 21))
-            animationGuide.clDebounceClick(TemplateClickAction(this@TemplateFragment, 0))
-            btnReload.clDebounceClick(TemplateClickAction(this@TemplateFragment, 1))
+            viewClick.setOnSingleClickListener { ActionHandler(this, 21)(it) }
+            animationGuide.setOnSingleClickListener(TemplateCallback(this@TemplateFragment, 0))
+            btnReload.setOnSingleClickListener(TemplateCallback(this@TemplateFragment, 1))
         }
     }
 
-    override fun setupRecyclerViews() {
+    override fun setupViews() {
         binding!!.rvTopic.apply {
             adapter = topicAdapter
             addItemSpacing(
@@ -179,12 +168,14 @@ class TemplateFragment : BaseFragment<GuideBinding>() {
 
             scrollListener?.let { addOnScrollListener(it) }
         }
+        // The first load of the categories and the template catalogue, as the reload button does.
+        if (topicViewModel.xmas.value.isEmpty()) TemplateCallback(this, 1).invoke(null)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Logged on every attach, including when the fragment is re-attached.
-        analytics().logEvent("template_view", null)
+        analytics.logEvent("template_view", null)
     }
 
     fun selectTemplate(position: Int, data: TemplateFrame) {
@@ -194,7 +185,7 @@ class TemplateFragment : BaseFragment<GuideBinding>() {
         viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateFrameJob(viewModel, data, null))
         // Records the position so onDestroyView can save it as CURRENT_TEMPLATE.
         templateId = position
-        analytics().logEvent("template_detail_view", hashMapOf("template_detail_view" to data.name))
+        analytics.logEvent("template_detail_view", hashMapOf("template_detail_view" to data.name))
     }
 
     override fun onDestroyView() {

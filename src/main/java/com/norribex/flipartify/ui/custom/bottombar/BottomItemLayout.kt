@@ -7,11 +7,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.norribex.flipartify.R
-import compat.ContextColors
-import databinding.BottomItemLayoutBinding
+import com.norribex.flipartify.databinding.BottomItemLayoutBinding
 
 class BottomItemLayout(
     context: Context,
@@ -26,11 +27,11 @@ class BottomItemLayout(
         val rootView = LayoutInflater.from(context).inflate(R.layout.bottom_item_layout, this, false)
         addView(rootView)
         // A missing view fails construction at once, and the message names the resource ID.
-        val imgIcon = d_2.N(R.id.imgIcon, rootView) as AppCompatImageView?
+        val imgIcon = ViewBindings.findChildViewById<View>(rootView, R.id.imgIcon) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imgIcon)}")
-        val tvTitle = d_2.N(R.id.tvTitle, rootView) as AppCompatTextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvTitle) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tvTitle)}")
-        binding = BottomItemLayoutBinding(rootView as ConstraintLayout, imgIcon, tvTitle, 0)
+        binding = BottomItemLayoutBinding.bind(rootView)
     }
 
     /**
@@ -52,10 +53,10 @@ class BottomItemLayout(
             // A selected tab gets the fill colour in bold. Otherwise it gets gray in normal
             // weight. The current typeface family is kept.
             if (isSelected) {
-                setTextColor(ContextColors.getColor(context, R.color.text_in_public_fill))
+                setTextColor(ContextCompat.getColor(context, R.color.text_in_public_fill))
                 setTypeface(typeface, Typeface.BOLD)
             } else {
-                setTextColor(ContextColors.getColor(context, R.color.gray_7a))
+                setTextColor(ContextCompat.getColor(context, R.color.gray_7a))
                 setTypeface(typeface, Typeface.NORMAL)
             }
         }

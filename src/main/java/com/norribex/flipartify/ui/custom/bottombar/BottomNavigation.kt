@@ -4,33 +4,34 @@ import app.ui.adapter.ClickHandler
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.flipartify.R
-import app.database.BottomNavigationBinding
+import com.norribex.flipartify.databinding.BottomNavigationBinding
 import app.database.ConstantSupplier
-import listener.OnTabSelectedListener
+import app.ui.listener.MainTabListener
 
 class BottomNavigation(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    var onTabSelectedListener: OnTabSelectedListener? = null
-    private val tabs = arrayListOf<BottomItemLayout>()
+    var onTabSelectedListener: MainTabListener? = null
+    val tabs = arrayListOf<BottomItemLayout>()
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.bottom_navigation, this, false)
         addView(rootView)
 
-        val imgCreate = d_2.N(R.id.imgCreate, rootView) as AppCompatImageView?
+        val imgCreate = ViewBindings.findChildViewById<View>(rootView, R.id.imgCreate) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imgCreate)}")
-        val tabMyArts = d_2.N(R.id.tabMyArts, rootView) as BottomItemLayout?
+        val tabMyArts = ViewBindings.findChildViewById<View>(rootView, R.id.tabMyArts) as BottomItemLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tabMyArts)}")
-        val tabPublicArts = d_2.N(R.id.tabPublicArts, rootView) as BottomItemLayout?
+        val tabPublicArts = ViewBindings.findChildViewById<View>(rootView, R.id.tabPublicArts) as BottomItemLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tabPublicArts)}")
-        BottomNavigationBinding(rootView as ConstraintLayout, imgCreate, tabMyArts, tabPublicArts)
+        BottomNavigationBinding.bind(rootView)
 
         // The order of these two blocks sets the indices: public arts is 0, which equals
         // DEFAULT_POSITION, and my arts is 1.

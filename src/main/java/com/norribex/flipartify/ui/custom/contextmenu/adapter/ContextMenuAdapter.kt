@@ -3,4 +3,4 @@ package com.norribex.flipartify.ui.custom.contextmenu.adapter
 import androidx.annotation.Keep
 
 @Keep
-sealed class ContextMenuAdapter
+abstract class ContextMenuAdapter
