@@ -10,6 +10,7 @@ import com.norribex.flipartify.data.model.Setting
 import com.norribex.flipartify.ui.fragment.MainFragment
 import com.norribex.flipartify.databinding.MainFragmentBinding
 import helper.ContextHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.editor.DeleteItemCoroutine
@@ -62,7 +63,7 @@ class MainSettingsClickHandler : (Any?) -> Unit {
             // resource text decides which action runs.
             if (s.name == ma.getString(2132017401)) {
                 val viewModel = ma.mainViewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO) { SubmitShapeSpecCoroutine(viewModel)() }
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitShapeSpecCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
             } else {
                 if (s.name == ma.getString(2132017593)) {
                     val viewModel = ma.mainViewModel

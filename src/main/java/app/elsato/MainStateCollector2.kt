@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.norribex.flipartify.databinding.MainFragmentBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class MainStateCollector2 : FlowCollector<Any?> {
                     (fragment.binding!! as MainFragmentBinding).viewPager.setCurrentItem(0, false)
                     (fragment.binding!! as MainFragmentBinding).bottomNavigation.currentItemPosition = 0
                     val sharedViewModel = fragment.sharedViewModel
-                    sharedViewModel.viewModelScope.launch(Dispatchers.IO) { SetEnabledFlagJob(sharedViewModel, false)() }
+                    sharedViewModel.viewModelScope.launch(Dispatchers.IO, block = SetEnabledFlagJob(sharedViewModel, false, null) as suspend CoroutineScope.() -> Unit)
                     fragment.sharedViewModel.filterByBundle(null)
                 } else {
                     // Each bundle holding CURRENT_TAB moves the pager, so with several bundles the

@@ -6,8 +6,9 @@ import com.norribex.flipartify.databinding.GuideBinding
 import app.editor.RepositoryRefreshJob
 import app.editor.SetCategoriesJob
 import app.editor.TemplateScanTask
-import com.norribex.flipartify.data.reponse.ProgressBarState
+import com.norribex.flipartify.data.reponse.OnboardingEvent
 import com.norribex.flipartify.ui.fragment.TemplateFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,10 +24,10 @@ class TemplateCallback(val fragment: TemplateFragment, val kind: Int) : Function
 
             1 -> {
                 // The state update is posted before either background job starts.
-                fragment.topicViewModel.updateProgress(ProgressBarState.OnboardingEvent)
+                fragment.topicViewModel.updateProgress(OnboardingEvent)
 
                 val categoriesModel = fragment.topicViewModel
-                categoriesModel.viewModelScope.launch(Dispatchers.IO, block = SetCategoriesJob(categoriesModel))
+                categoriesModel.viewModelScope.launch(Dispatchers.IO, block = SetCategoriesJob(categoriesModel, null) as suspend CoroutineScope.() -> Unit)
                 val scanModel = fragment.topicViewModel
                 scanModel.viewModelScope.launch(Dispatchers.IO) { TemplateScanTask(scanModel).run() }
             }

@@ -22,13 +22,13 @@ class TemplateFragmentLambda : () -> Any {
         when (this.type) {
             0 -> {
                 // requireActivity throws IllegalStateException when the fragment is not attached.
-                return fragment.requireActivity().getViewModelStore()
+                return fragment.requireActivity().viewModelStore
             }
             1 -> {
-                return fragment.requireActivity().getDefaultViewModelCreationExtras()
+                return fragment.requireActivity().defaultViewModelCreationExtras
             }
             2 -> {
-                return fragment.requireActivity().getDefaultViewModelProviderFactory()
+                return fragment.requireActivity().defaultViewModelProviderFactory
             }
             else -> {
                 return fragment

@@ -8,8 +8,9 @@ import app.dialog.TutorialDialog
 import app.editor.PrimaryListUpdateCoroutine
 import app.editor.SecondaryListUpdateCoroutine
 import com.norribex.flipartify.data.model.TemplateFrame
-import com.norribex.flipartify.data.reponse.ProgressBarState
+import com.norribex.flipartify.data.reponse.UiStateReady
 import com.norribex.flipartify.ui.fragment.TemplateFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                 // An empty list launches no update.
                 if (!frames.isEmpty()) {
                     val templateModel = fragment.templateViewModel
-                    templateModel.viewModelScope.launch(Dispatchers.IO, block = SecondaryListUpdateCoroutine(templateModel, frames))
+                    templateModel.viewModelScope.launch(Dispatchers.IO, block = SecondaryListUpdateCoroutine(templateModel, frames, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 
@@ -55,7 +56,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                 // An empty list launches no update.
                 if (!frames.isEmpty()) {
                     val templateModel = fragment.templateViewModel
-                    templateModel.viewModelScope.launch(Dispatchers.IO, block = PrimaryListUpdateCoroutine(templateModel, frames))
+                    templateModel.viewModelScope.launch(Dispatchers.IO, block = PrimaryListUpdateCoroutine(templateModel, frames, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 
@@ -124,7 +125,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
 
                     // The ready state is set only after the adapter and the load queue are in
                     // place.
-                    fragment.topicViewModel.updateProgress(ProgressBarState.UiStateReady)
+                    fragment.topicViewModel.updateProgress(UiStateReady)
                 } else {
                     fragment.binding!!.btnReload.visibility = View.VISIBLE
                 }

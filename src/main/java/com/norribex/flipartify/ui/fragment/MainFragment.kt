@@ -23,6 +23,7 @@ import app.elsato.MainNativeAdLoader
 import app.elsato.MainSettingsClickHandler
 import app.elsato.MovieDetailFragment
 import app.ui.listener.MainTabListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.editor.SubmitStickerSpecCoroutine
@@ -130,7 +131,7 @@ class MainFragment : MainFragmentBase<MainFragmentBinding>() {
             // Only accepted taps move the window. Taps at 0, 900 and 1500 ms open the project
             // screen at 0 and 1500 ms.
             lastClickTime = currentTime
-            mainViewModel.viewModelScope.launch(Dispatchers.IO) { SubmitStickerSpecCoroutine(mainViewModel)() }
+            mainViewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitStickerSpecCoroutine(mainViewModel, null) as suspend CoroutineScope.() -> Unit)
         }
         binding!!.btnPurchase.setOnSingleClickListener {
             navController?.navigate(

@@ -31,6 +31,7 @@ import com.norribex.flipartify.data.model.TemplateFrame
 import com.norribex.flipartify.databinding.GuideBinding
 import fragments.ObserveCoroutine
 import fragments.ScrollListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.TemplateItemClickListener
@@ -182,7 +183,7 @@ class TemplateFragment : BaseBindingFragment<GuideBinding>() {
         val viewModel = templateViewModel
         // Runs in the view model's scope on the IO dispatcher, so frame creation is not cancelled
         // when this view is destroyed.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateFrameJob(viewModel, data, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = CreateFrameJob(viewModel, data, null) as suspend CoroutineScope.() -> Unit)
         // Records the position so onDestroyView can save it as CURRENT_TEMPLATE.
         templateId = position
         analytics.logEvent("template_detail_view", hashMapOf("template_detail_view" to data.name))

@@ -87,5 +87,5 @@ class BottomNavigation(
         super.onAttachedToWindow()
     }
 
-    var onClickCreate: () -> Unit = ConstantSupplier(27)
+    var onClickCreate: () -> Unit = ConstantSupplier(27) as () -> Unit
 }
