@@ -46,8 +46,8 @@ class TemplateCallback(val fragment: TemplateFragment, val kind: Int) : Function
                         fragment.templateItems.firstOrNull()?.level?.let { binding.tvLevel.text = it }
 
                         val anim = fragment.templateItems.firstOrNull()?.animation
-                        binding.frameImage.setImageDrawable(anim)
-                        binding.frameImage.clipToOutline = true
+                        binding.image.setImageDrawable(anim)
+                        binding.image.clipToOutline = true
 
                         // Starts the same drawable that was just set on the guide image.
                         fragment.templateItems.firstOrNull()?.animation?.start()

@@ -46,7 +46,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val typedHolder = holder as MovieViewHolder
         val movie = movies[position]
         typedHolder.binding.label.text = movie.name
-        typedHolder.binding.frameImage.apply {
+        typedHolder.binding.image.apply {
             // Glide handles loading and cancels the earlier request when a recycled row is
             // rebound.
             Glide.with(context).asBitmap().load(movie.path).into(this)

@@ -139,17 +139,17 @@ class ToolPickerAdapter(
                 // bound.
                 val paint = items.getOrNull(position) as PaintBean? ?: return
                 val binding = typedHolder.binding
-                binding.frameImage.setImageResource(paint.select)
+                binding.image.setImageResource(paint.select)
                 binding.label.text = paint.name
 
                 val adapter = typedHolder.adapter
                 // Only the selected position is tinted black. All other rows get lightAmber on
                 // both the icon and the text.
                 if (adapter.selectedIndex == position) {
-                    binding.frameImage.setColorFilter(ContextCompat.getColor(binding.frameImage.context, R.color.black))
+                    binding.image.setColorFilter(ContextCompat.getColor(binding.image.context, R.color.black))
                     binding.label.setTextColor(ContextCompat.getColor(binding.label.context, R.color.black))
                 } else {
-                    binding.frameImage.setColorFilter(ContextCompat.getColor(binding.label.context, R.color.lightAmber))
+                    binding.image.setColorFilter(ContextCompat.getColor(binding.label.context, R.color.lightAmber))
                     binding.label.setTextColor(ContextCompat.getColor(binding.label.context, R.color.lightAmber))
                 }
 
