@@ -23,7 +23,8 @@ class MainNativeAdLoader(loader: MainFragment) {
         NativeManager.showCollapsible("native_collapsible_home",
             NativeCollapsibleTemplate.Style7(AdConfig.getStyleConfig()),
             (fragment.binding!! as MainFragmentBinding).containerView,
-            MainNativeAdCallback(fragment, 1)
+            // The home screen has nothing to do when its collapsible ad is closed.
+            null
         )
     }
 

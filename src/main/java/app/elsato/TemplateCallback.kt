@@ -6,7 +6,7 @@ import com.norribex.flipartify.databinding.GuideBinding
 import app.editor.RepositoryRefreshJob
 import app.editor.SetCategoriesJob
 import app.editor.TemplateScanTask
-import com.norribex.flipartify.data.reponse.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState
 import com.norribex.flipartify.ui.fragment.TemplateFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class TemplateCallback(val fragment: TemplateFragment, val kind: Int) : Function
 
             1 -> {
                 // The state update is posted before either background job starts.
-                fragment.topicViewModel.updateProgress(OnboardingEvent)
+                fragment.topicViewModel.updateProgress(ProgressBarState.OnboardingEvent)
 
                 val categoriesModel = fragment.topicViewModel
                 categoriesModel.viewModelScope.launch(Dispatchers.IO, block = SetCategoriesJob(categoriesModel, null) as suspend CoroutineScope.() -> Unit)

@@ -8,7 +8,7 @@ import app.dialog.TutorialDialog
 import app.editor.PrimaryListUpdateCoroutine
 import app.editor.SecondaryListUpdateCoroutine
 import com.norribex.flipartify.data.model.TemplateFrame
-import com.norribex.flipartify.data.reponse.UiStateReady
+import com.norribex.flipartify.data.reponse.ProgressBarState
 import com.norribex.flipartify.ui.fragment.TemplateFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -125,7 +125,7 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
 
                     // The ready state is set only after the adapter and the load queue are in
                     // place.
-                    fragment.topicViewModel.updateProgress(UiStateReady)
+                    fragment.topicViewModel.updateProgress(ProgressBarState.UiStateReady)
                 } else {
                     fragment.binding!!.btnReload.visibility = View.VISIBLE
                 }

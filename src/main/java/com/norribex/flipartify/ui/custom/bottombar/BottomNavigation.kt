@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.BottomNavigationBinding
-import app.database.ConstantSupplier
 import app.ui.listener.MainTabListener
 
 class BottomNavigation(
@@ -87,5 +86,6 @@ class BottomNavigation(
         super.onAttachedToWindow()
     }
 
-    var onClickCreate: () -> Unit = ConstantSupplier(27) as () -> Unit
+    // Does nothing until the host sets it.
+    var onClickCreate: () -> Unit = {}
 }
