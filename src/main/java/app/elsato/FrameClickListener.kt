@@ -3,6 +3,8 @@ package app.elsato
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.editor.GifExportJob
+import app.editor.SetIntJob
+import kotlinx.coroutines.CoroutineScope
 import com.norribex.flipartify.ui.fragment.FrameFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ class FrameClickListener(
                     // The chosen fps goes to the shared model, where the project screen reads it.
                     with(fragment.templateViewModel) {
                         val fps = fragment.fps
-                        viewModelScope.launch(Dispatchers.IO) { selectFps(fps) }
+                        viewModelScope.launch(Dispatchers.IO, block = SetIntJob(this, fps, null) as suspend CoroutineScope.() -> Unit)
                     }
                     // Closes without waiting for the launched selection to finish.
                     fragment.navigateBack()

@@ -8,10 +8,15 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
+import androidx.lifecycle.viewModelScope
+import app.editor.SetEnabledFlagJob
+import com.norribex.flipartify.data.reponse.UiStateReady
 import app.flow.PurchaseViewModel
 import com.norribex.flipartify.ui.fragment.ResultFragment
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * kind 0 goes home, 1 shares, 2 starts a new project, and anything else downloads.
@@ -25,8 +30,12 @@ class ResultButtonListener(
 
             0 -> {
                 fragment.analytics.logEvent("make_movie_click_home",null)
-                fragment.sharedViewModel.setEnabledFlag(true)
                 val viewModel = fragment.sharedViewModel
+                // The restore flag sends the main screen back to its first tab.
+                viewModel.viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = SetEnabledFlagJob(viewModel, true, null) as suspend CoroutineScope.() -> Unit
+                )
 
                 viewModel.updateProgress(UiStateReady)
                 fragment.viewModel.done()

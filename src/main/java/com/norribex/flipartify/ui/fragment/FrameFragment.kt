@@ -15,8 +15,9 @@ import app.elsato.FrameFragmentBase
 import app.elsato.frameFragmentLifecycleCoroutine
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.FrameBinding
-import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
+import com.norribex.flipartify.data.reponse.OnboardingEvent
 import extension.setOnSingleClickListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.editor.BuildAnimationJob
@@ -51,7 +52,10 @@ class FrameFragment : FrameFragmentBase<FrameBinding>() {
         binding.nvFrames.setOnValueChangedListener { _, _, newVal ->
             fps = newVal
             // The preview plays again at the picked rate.
-            frameViewModel.viewModelScope.launch(Dispatchers.IO) { BuildAnimationJob(frameViewModel, newVal).run() }
+            frameViewModel.viewModelScope.launch(
+                Dispatchers.IO,
+                block = BuildAnimationJob(frameViewModel, newVal, null) as suspend CoroutineScope.() -> Unit
+            )
         }
         // From a template, done opens the editor with its frames; otherwise it hands the fps back
         // to the project screen.

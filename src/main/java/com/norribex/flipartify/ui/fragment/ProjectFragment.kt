@@ -22,7 +22,11 @@ import app.elsato.ProjectFragmentBase
 import app.elsato.ProjectFragmentHandler
 import app.elsato.ProjectLifecycleCollector
 import app.editor.CanvasViewModel
+import app.editor.ResetDefaultsJob
 import app.editor.TemplateViewModel2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 
 class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
@@ -143,7 +147,10 @@ class ProjectFragment : ProjectFragmentBase<ProjectBinding>() {
     // Clears the selected project, then goes back
     fun createProject() {
         // Cleared before leaving, so the shared model never keeps the old project.
-        formatViewModel.setSelectedProject(null)
+        formatViewModel.viewModelScope.launch(
+            Dispatchers.IO,
+            block = ResetDefaultsJob(formatViewModel, null) as suspend CoroutineScope.() -> Unit
+        )
         navigateBack()
     }
 }
