@@ -1,0 +1,52 @@
+package com.norribex.flipartify.ui.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import com.norribex.flipartify.MainActivity
+import com.norribex.flipartify.R
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Runs the app's activity and opens the project screens on its own navigation graph. */
+internal class ProjectScreensSupport {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    val navController: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    val currentFragment: Fragment?
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Opens [destination] in place of the splash screen, so the start-up routing does not run. */
+    fun <F : Fragment> open(destination: Int, args: Bundle? = null): F {
+        navController.navigate(destination, args, navOptions { popUpTo(R.id.splashFragment) { inclusive = true } })
+        waitFor { currentFragment?.view != null }
+        @Suppress("UNCHECKED_CAST")
+        return currentFragment as F
+    }
+
+    /** Lets the main looper and the background dispatchers run until [condition] holds (10 s at most). */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("condition not met in time")
+    }
+
+    /** Waits for [condition] with the main looper paused, so a screen does not act on what it sees yet. */
+    fun waitInBackground(condition: () -> Boolean) {
+        repeat(500) {
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("condition not met in time")
+    }
+}
