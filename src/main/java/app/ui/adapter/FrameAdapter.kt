@@ -177,7 +177,7 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 val holder = holder as BindingViewHolder2
                 val model = frames[position] as Frame?
                     val binding = holder.binding
-                    val frameImage = binding.frameImage as AppCompatImageView
+                    val frameImage = binding.image as AppCompatImageView
                     // Cleared first so a recycled tile does not show the previous frame's picture.
                     frameImage.apply {
                         setImageResource(
