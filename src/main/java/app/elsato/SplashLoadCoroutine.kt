@@ -37,7 +37,7 @@ suspend fun SplashFragment.splashLoadCoroutine() {
     Monet.start(activity, "monet", "open_ads", scenario)
     
     val container = (fragment.binding!! as SplashBinding).nativeView
-    AdConfig.loadNative(fragment, "native_splash", container, AdConfig.defaultNativeOptions())
+    AdConfig.showNativeAd(fragment, "native_splash", container, AdConfig.defaultNativeOptions())
     
     // Waits 1 s after requesting the native ad before the interstitial, then another second before
     // moving on.

@@ -28,7 +28,7 @@ object Monet {
      * ad config is read and no app-open ad is ever loaded.
      */
     suspend fun start(activity: Activity, remoteConfigKey: String, openPlacementKey: String, scenario: BanPickScenario) {
-        DataSaveManager.getSingleInstance().initMMKV(activity.applicationContext)
+        DataSaveManager.singleInstance.initMMKV(activity.applicationContext)
         logger.d { "start($remoteConfigKey, $openPlacementKey): no ads" }
     }
 

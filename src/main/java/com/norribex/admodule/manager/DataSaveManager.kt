@@ -24,12 +24,7 @@ class DataSaveManager {
 
     companion object {
         val TAG: String = DataSaveManager::class.java.simpleName
-        @JvmStatic
-        fun getSingleInstance(): DataSaveManager = DataSaveHolder.instance
-    }
-
-    private object DataSaveHolder {
-        val instance = DataSaveManager()
+        val singleInstance: DataSaveManager = DataSaveHolder.instance
     }
 
     fun setVipDebug(value: Boolean) {

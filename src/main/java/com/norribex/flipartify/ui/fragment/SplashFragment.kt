@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.elsato.SplashFragmentBase
+import app.elsato.splashLoadCoroutine
 import app.settings.AppSetting
 import app.editor.AppSettingViewModel2
 
@@ -46,15 +47,15 @@ class SplashFragment : SplashFragmentBase<SplashBinding>() {
         activity?.let { Monet.setupDeveloperMode(binding!!.imgThumb, it) }
 
         lifecycleScope.launch {
-            // The completion callback is empty, so nothing here waits on the load.
+            // Once remote config is in, the ads load and the splash moves on.
             viewModel.remoteResourceLoader.load {
-
+                splashLoadCoroutine()
             }
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appManager.logEvent("splash_view", null)
+        analytics.logEvent("splash_view", null)
     }
 }
