@@ -7,9 +7,8 @@ import android.widget.Toast
 import com.norribex.admodule.nextgen.Monet
 import com.norribex.flipartify.ui.custom.bottombar.BottomNavigation
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import com.norribex.flipartify.ui.fragment.LanguageFragment
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
-import databinding.MainFragmentBinding
+import com.norribex.flipartify.databinding.MainFragmentBinding
 import app.operation.OperationUtils
 
 /**
@@ -43,25 +42,22 @@ class ClickActionListener(
                 // 1. Get current state
                 val currentCanvas = OperationUtils.canvasView
                 // getOrNull below keeps an out-of-range layer index from throwing.
-                val layerIndex = ref.selectedLayer
+                val layerIndex = ref.currentIndex
                 
                 // 2. Safely get the correct redo stack
                 val currentRedoList = OperationUtils.redoStack.getOrNull(layerIndex)
 
                 // 3. Only perform a redo when the stack has entries
                 if (currentRedoList != null && currentRedoList.isNotEmpty()) {
-                    OperationUtils.undoOrRedo(ref.selectedLayer, false)
+                    OperationUtils.undoOrRedo(ref.currentIndex, false)
                 }
 
                 // 4. Always trigger visual refresh
-                ref.refreshUi() 
-            }
-            9 -> {
-                (target as LanguageFragment).selectionHandler().confirm()
+                ref.applyCurrentPen()
             }
             10 -> {
                 val binding = target as MainFragmentBinding
-                binding.settingLayout.setVisibility(View.GONE)
+                binding.groupSetting.setVisibility(View.GONE)
             }
             7 -> {
                 (target as BottomNavigation).onClickCreate.invoke()

@@ -15,22 +15,18 @@ import com.norribex.flipartify.data.reponse.ProgressBarState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.binding.ElsaToBinding
-import app.binding.GuideBinding
-import app.data.ColorPickerDao
+import com.norribex.flipartify.databinding.ElsaToBinding
+import com.norribex.flipartify.databinding.GuideBinding
 import app.dialog.ConfirmActionFragment
 import app.dialog.NiceNativeFragment
 import app.dialog.TurnOnDialogFragment
-import app.editor.EmptyTaskBase
 import app.editor.StartupViewModel
 import app.editor.SubmitDrawingSpecCoroutine
 import app.editor.TemplateViewModel2
 import app.popup.FrameItemBinding
 import com.norribex.admodule.manager.NativeFixedTemplate
-import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.draw.pen.bean.PaintBean
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import com.norribex.flipartify.ui.fragment.PolicyFragment
 import com.norribex.flipartify.ui.fragment.PreviewFragment
 import kotlin.jvm.internal.Ref
 
@@ -38,11 +34,6 @@ import kotlin.jvm.internal.Ref
  * Runs one of several actions on [receiver]; [caseIndex] selects which one.
  */
 class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
-
-    /**
-     * The dao is not kept; only the color picker is stored, as the row that case 3 writes.
-     */
-    constructor(dao: ColorPickerDao?, colorPicker: ColorPicker?) : this(colorPicker, 3)
 
     /**
      * Case 2 just calls the wrapped function and returns its result.
@@ -59,50 +50,31 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
             val method  = receiver as () -> Any?
             return method.invoke()
         }
-            3 -> {
-            val _connection = `p` as J0.a_2
-
-            val insertTask = receiver as ColorPicker?
-            if(insertTask != null ) {
-                // nullif(?, 0) binds an id of 0 as NULL, so 0 is never stored as a key. Any other
-                // id replaces a row that has the same key.
-                _connection.y("INSERT OR REPLACE INTO `color picker` (`id`,`color`,`alpha`,`brightness`) VALUES (nullif(?, 0),?,?,?)").use { _stmt ->
-                    _stmt.b(1, insertTask.id)
-                    _stmt.f(2, insertTask.color)
-                    _stmt.b(3, insertTask.alpha.toLong())
-                    _stmt.b(4, insertTask.brightness.toLong())
-                    _stmt.P()
-                }
-            }
-
-        }
             14 -> {
             val sp = p as PaintBean
             val holder = receiver as FrameItemBinding
             // With no host fragment, only the popup is closed.
             val fragment = holder.host as ElsaToFragment?
             if (fragment != null) {
-                fragment.shapeMode = true
-                fragment.pencilMode = false
-                fragment.eraserMode = false
+                fragment.isColor = true
+                fragment.isBrush = false
+                fragment.isEraser = false
                 // Shape becomes the only selected tool, with pencil and eraser cleared.
                 if (fragment.binding != null) {
                     val bi = fragment.binding as ElsaToBinding
-                    ElsaToFragment.setToolSelected(bi.imgShape, true)
-                    ElsaToFragment.setToolSelected((fragment.binding as ElsaToBinding).imgPencil, false)
-                    ElsaToFragment.setToolSelected((fragment.binding as ElsaToBinding).imgEraser, false)
+                    ElsaToFragment.tintIcon(bi.imgShape, true)
+                    ElsaToFragment.tintIcon((fragment.binding as ElsaToBinding).imgPencil, false)
+                    ElsaToFragment.tintIcon((fragment.binding as ElsaToBinding).imgEraser, false)
 
                     val binding = fragment.binding as ElsaToBinding
                     binding.imgShape.setImageResource(sp.select)
 
                     val binding1 = fragment.binding as ElsaToBinding
-                    ElsaToFragment.setToolSelected(binding1.imgShape, true)
+                    ElsaToFragment.tintIcon(binding1.imgShape, true)
                 }
-                fragment.applyShape(sp)
-                fragment.selectedShape = sp
+                fragment.applyPaintBean(sp)
 
-                // This runs after selectedShape is set, so the event carries the new shape's name.
-                fragment.analytics().logEvent("art_shape_use", hashMapOf(Pair("shape", fragment.selectedShape.name)))
+                fragment.analytics.logEvent("art_shape_use", hashMapOf(Pair("shape", sp.name)))
             }
             val popup = holder.popupWindow as PopupWindow?
             if(popup != null && popup.isShowing) {
@@ -119,10 +91,10 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
             // settings screen instead.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val panelIntent = Intent("android.settings.panel.action.INTERNET_CONNECTIVITY")
-                pw.pickLauncher.a(panelIntent)
+                pw.settingsLauncher.launch(panelIntent)
 
             } else {
-                pw.pickLauncher.a(Intent(Settings.ACTION_WIFI_SETTINGS))
+                pw.settingsLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
         }
             17 -> {
@@ -141,10 +113,6 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
             if(fr.delayElapsed) {
                 fr.onNiceClick()
             }
-        }
-            19 -> {
-            val fra = receiver as PolicyFragment
-            (fra.policyViewModel.value as EmptyTaskBase).onPolicyAccepted()
         }
             20 -> {
             val fe = receiver as PreviewFragment

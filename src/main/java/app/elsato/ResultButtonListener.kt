@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import app.editor.SetEnabledFlagJob
-import com.norribex.flipartify.data.reponse.UiStateReady
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import app.flow.PurchaseViewModel
 import com.norribex.flipartify.ui.fragment.ResultFragment
 import java.io.File

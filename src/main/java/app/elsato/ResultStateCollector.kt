@@ -12,8 +12,8 @@ import com.norribex.flipartify.data.reponse.Cancelled
 import com.norribex.flipartify.data.reponse.Error
 import com.norribex.flipartify.data.reponse.Idle
 import com.norribex.flipartify.data.reponse.Saved
-import com.norribex.flipartify.data.reponse.OnboardingEvent
-import com.norribex.flipartify.data.reponse.UiStateReady
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import com.norribex.flipartify.ui.fragment.ResultFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -156,7 +156,7 @@ internal class EventCollector(
                 val fragment = target as BackgroundFragment
                 // An empty list leaves the progress bar and the adapter's frames unchanged.
                 if (list.isNotEmpty()) {
-                    fragment.sharedViewModel.value
+                    fragment.sharedViewModel
                         .updateProgress(ProgressBarState.UiStateReady)
 
                     fragment.adapter.frames.apply {
@@ -165,10 +165,10 @@ internal class EventCollector(
                     }
                     fragment.adapter.notifyDataSetChanged()
 
-                    val args = fragment.args  // navArgs delegate'i bir kez resolve et
+                    val args = fragment.args  // the navArgs delegate is resolved once
                     val incoming = args.background
                     if (incoming != null && args.path.isNotEmpty()) {
-                        fragment.selectedBackground?.let { background ->
+                        fragment.background?.let { background ->
                             val index = list.indexOf(background)
                             val rc = fragment.binding!!.recycler
 
@@ -193,7 +193,7 @@ internal class EventCollector(
                     image.setImageDrawable(drawable)
                     // The drawable is started only after it is attached to the view.
                     drawable.start()
-                    fragment.templateViewModel.value
+                    fragment.templateViewModel
                         .updateProgress(ProgressBarState.UiStateReady)
                 }
                 Unit

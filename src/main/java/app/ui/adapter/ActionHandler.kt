@@ -7,18 +7,19 @@ import app.dialog.MakeMovieDialog
 import app.editor.AddVideoFrameLayerCoroutine
 import app.editor.SetFlagJob
 
-import ads.NativeAdHelper
-import databinding.ConfirmActionBinding
-import databinding.MakeMovieBinding
-import databinding.ProjectBinding
+import app.ads.AdConfig
+import com.norribex.flipartify.databinding.ConfirmActionBinding
+import com.norribex.flipartify.databinding.MakeMovieBinding
+import com.norribex.flipartify.databinding.ProjectBinding
 
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.data.model.Rate
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 import com.norribex.flipartify.ui.fragment.ProjectFragment
 
-import M8.I_2
-import M8.S_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 
 import android.graphics.Bitmap
@@ -48,8 +49,8 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
 
             3 -> {
                 val nativeView = (extra as MakeMovieBinding).nativeView
-                val style: NativeFixedTemplate.Style6 = NativeAdHelper.nativeStyle()
-                NativeAdHelper.showNativeAd(owner as MakeMovieDialog, "native_movie2", nativeView, style)
+                val style: NativeFixedTemplate.Style6 = AdConfig.defaultNativeOptions()
+                AdConfig.showNativeAd(owner as MakeMovieDialog, "native_movie2", nativeView, style)
                 Unit
             }
 
@@ -66,7 +67,7 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 val bitmap = value as Bitmap
                 val fragment = owner as ElsaToFragment
                 // getOrNull skips hiding when selectedLayer is outside layerViews.
-                val layer = fragment.layerViews.getOrNull(fragment.selectedLayer)
+                val layer = fragment.frameViews.getOrNull(fragment.currentIndex)
                 if (layer != null) {
                     layer.visibility = View.GONE
                 }
@@ -82,11 +83,11 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
             6 -> {
                 val enabled = value as Boolean
                 val fragment = owner as ElsaToFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.viewModel()
                 // The flag write runs in the view model's scope and is cancelled with it. The
                 // toggle view updates immediately without waiting for the write.
-                I_2.u(viewModel.viewModelScope, S_2.b, SetFlagJob(viewModel, enabled, null), 2)
-                fragment.updateToggle(extra as View)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetFlagJob(viewModel, enabled, null) as suspend CoroutineScope.() -> Unit)
+                fragment.deleteFrame(extra as View)
                 Unit
             }
 
@@ -101,7 +102,7 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 cover.setImageBitmap(bitmap)
                 cover.scaleType = ImageView.ScaleType.CENTER_CROP
                 cover.clipToOutline = true
-                fragment.mainViewModel.setThumbnail(bitmap)
+                fragment.formatViewModel.applyBitmap(bitmap)
                 (extra as CropImageDialog).dismiss()
                 Unit
             }
@@ -110,7 +111,7 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 val viewModel = (owner as ProjectFragment).viewModel
                 // parseInt throws NumberFormatException when countText is empty or not numeric.
                 val count = Integer.parseInt((extra as ProjectBinding).countText.text.toString())
-                I_2.u(viewModel.viewModelScope, S_2.b, AddVideoFrameLayerCoroutine(viewModel, count, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = AddVideoFrameLayerCoroutine(viewModel, count, null) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
         }

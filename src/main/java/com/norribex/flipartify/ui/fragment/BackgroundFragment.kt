@@ -20,7 +20,7 @@ import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.Background
 import kotlinx.coroutines.launch
 import com.norribex.flipartify.databinding.BackgroundFragmentBinding
-import com.norribex.flipartify.data.reponse.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
 import decoration.addItemSpacing
 import app.elsato.BackgroundClickListener
 import app.elsato.BackgroundFragmentArgs

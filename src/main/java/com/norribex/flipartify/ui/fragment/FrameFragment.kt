@@ -15,7 +15,7 @@ import app.elsato.FrameFragmentBase
 import app.elsato.frameFragmentLifecycleCoroutine
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.FrameBinding
-import com.norribex.flipartify.data.reponse.OnboardingEvent
+import com.norribex.flipartify.data.reponse.ProgressBarState.OnboardingEvent
 import extension.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
