@@ -8,42 +8,32 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads.AdConfig
 import app.elsato.OnboardingPages
-import app.elsato.PreviewOnboardingAdCoroutine
-import app.binding.ElsaToBinding
-import app.binding.GuideBinding
-import app.binding.PreviewBinding
-import app.data.ColorPickerDao
+import app.elsato.previewOnboardingAdCoroutine
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.norribex.flipartify.data.reponse.ProgressBarState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.norribex.flipartify.databinding.ElsaToBinding
+import com.norribex.flipartify.databinding.GuideBinding
 import app.dialog.ConfirmActionFragment
 import app.dialog.NiceNativeFragment
 import app.dialog.TurnOnDialogFragment
-import app.editor.EmptyTaskBase
 import app.editor.StartupViewModel
 import app.editor.SubmitDrawingSpecCoroutine
 import app.editor.TemplateViewModel2
-import app.event.OnboardingEvent
 import app.popup.FrameItemBinding
-import b9.r0_2
-import b9.s0_2
 import com.norribex.admodule.manager.NativeFixedTemplate
-import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.draw.pen.bean.PaintBean
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
-import com.norribex.flipartify.ui.fragment.PolicyFragment
 import com.norribex.flipartify.ui.fragment.PreviewFragment
-import com.ironsource.rh
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 
 /**
  * Runs one of several actions on [receiver]; [caseIndex] selects which one.
  */
 class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
-
-    /**
-     * The dao is not kept; only the color picker is stored, as the row that case 3 writes.
-     */
-    constructor(dao: ColorPickerDao?, colorPicker: ColorPicker?) : this(colorPicker, 3)
 
     /**
      * Case 2 just calls the wrapped function and returns its result.
@@ -56,121 +46,35 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
      */
     override fun invoke(`p`: Any?): Any?  {
         when (caseIndex) {
-            0 -> {
-                val db = `p` as K0.b_2
-                val appDb = receiver as AppDatabase
-                appDb.supportDatabase  = db
-            };1 -> {
-            val config = p as DatabaseConfig
-            val openHelper = (receiver as OpenHelperDelegate).createOpenHelper(config)
-            return openHelper
-        };2 -> {
+            2 -> {
             val method  = receiver as () -> Any?
             return method.invoke()
-        };3 -> {
-            val _connection = `p` as J0.a_2
-
-            val insertTask = receiver as ColorPicker?
-            if(insertTask != null ) {
-                // nullif(?, 0) binds an id of 0 as NULL, so 0 is never stored as a key. Any other
-                // id replaces a row that has the same key.
-                _connection.y("INSERT OR REPLACE INTO `color picker` (`id`,`color`,`alpha`,`brightness`) VALUES (nullif(?, 0),?,?,?)").use { _stmt ->
-                    _stmt.b(1, insertTask.id)
-                    _stmt.f(2, insertTask.color)
-                    _stmt.b(3, insertTask.alpha.toLong())
-                    _stmt.b(4, insertTask.brightness.toLong())
-                    _stmt.P()
-                }
-            }
-
-        };4 -> {
-            val descriptorBuilder = `p` as Z8.a_2
-            receiver as X8.a_2
-            descriptorBuilder.b = emptyList()
         }
-            ;5 -> {
-            val d = `p` as Z8.a_2
-            com.bumptech.glide.c_2.Z(String.Companion)
-            Z8.a_2.a(d, "type", r0_2.b)
-            val serializer = receiver as X8.e_2
-            // A serializer whose class is named Shape gives
-            // "kotlinx.serialization.Polymorphic<Shape>".
-            val serialName = "kotlinx.serialization.Polymorphic<" + serializer.a.simpleName + ">"
-            Z8.a_2.a(d, "value", z7.L_2.f(serialName, Z8.j_2.h, emptyArray<Z8.g_2>()))
-            d.b = serializer.b
-        }
-            ;6 -> {
-            val d = `p` as Int
-            val impl = receiver as Z8.h
-            // d must be a valid index into both f and g, or the lookup throws.
-            return "${impl.f[d]}: ${impl.g[d].h()}"
-        }
-            ;7 -> {
-            val d = `p` as Z8.a_2
-            val gs = (receiver as X8.a_2).b
-            d.b = gs
-        }
-            ;8 -> {
-            val d = `p` as Int
-            val descriptor = receiver as b9.f0_2
-            return "${descriptor.e[d]}: ${descriptor.g(d).h()}"
-        }
-            ;9 -> {
-            val d = `p` as Z8.a_2
-            val t = receiver as s0_2
-            Z8.a_2.a(d, "first", t.a.descriptor)
-            Z8.a_2.a(d, "second", t.b.descriptor)
-            Z8.a_2.a(d, "third", t.c.descriptor)
-        }
-            ;10 ->{
-            val input = `p` as rh
-            return com.ironsource.sdk.controller.v_2.l(receiver as com.ironsource.sdk.controller.v_2, input)
-        }
-            ;11->{
-            val node  = `p` as c9.m_2
-            val writer = receiver as d9.p_2
-            // last() throws NoSuchElementException when a_5 is empty.
-            val lastKey = writer.a_5.last()
-            writer.N(node, lastKey)
-        }
-            ;12->{
-            val sp = `p` as c9.m_2
-            val ref = receiver as Ref.ObjectRef<c9.m_2>
-            // Only the latest node is kept; each call overwrites the one before.
-            ref.element = sp
-        }
-            ;13 -> {
-            val type = receiver as TypeReference
-            val s = p as KTypeProjection
-            return TypeReference.a(type, s)
-        }
-            ;14 -> {
+            14 -> {
             val sp = p as PaintBean
             val holder = receiver as FrameItemBinding
             // With no host fragment, only the popup is closed.
             val fragment = holder.host as ElsaToFragment?
             if (fragment != null) {
-                fragment.shapeMode = true
-                fragment.pencilMode = false
-                fragment.eraserMode = false
+                fragment.isColor = true
+                fragment.isBrush = false
+                fragment.isEraser = false
                 // Shape becomes the only selected tool, with pencil and eraser cleared.
                 if (fragment.binding != null) {
                     val bi = fragment.binding as ElsaToBinding
-                    ElsaToFragment.setToolSelected(bi.imgShape, true)
-                    ElsaToFragment.setToolSelected((fragment.binding as ElsaToBinding).imgPencil, false)
-                    ElsaToFragment.setToolSelected((fragment.binding as ElsaToBinding).imgEraser, false)
+                    ElsaToFragment.tintIcon(bi.imgShape, true)
+                    ElsaToFragment.tintIcon((fragment.binding as ElsaToBinding).imgPencil, false)
+                    ElsaToFragment.tintIcon((fragment.binding as ElsaToBinding).imgEraser, false)
 
                     val binding = fragment.binding as ElsaToBinding
                     binding.imgShape.setImageResource(sp.select)
 
                     val binding1 = fragment.binding as ElsaToBinding
-                    ElsaToFragment.setToolSelected(binding1.imgShape, true)
+                    ElsaToFragment.tintIcon(binding1.imgShape, true)
                 }
-                fragment.applyShape(sp)
-                fragment.selectedShape = sp
+                fragment.applyPaintBean(sp)
 
-                // This runs after selectedShape is set, so the event carries the new shape's name.
-                fragment.analytics().logEvent("art_shape_use", hashMapOf(Pair("shape", fragment.selectedShape.name)))
+                fragment.analytics.logEvent("art_shape_use", hashMapOf(Pair("shape", sp.name)))
             }
             val popup = holder.popupWindow as PopupWindow?
             if(popup != null && popup.isShowing) {
@@ -181,24 +85,19 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 res.visibility = View.GONE
             }
         }
-            ;15 -> {
-            val entry = `p` as p0.m_2
-            val keeper = receiver as q0.i
-            return R.l_2(2, keeper, entry)
-        }
-            ;16 ->{
+            16 -> {
             val pw = receiver as TurnOnDialogFragment
             // The connectivity panel exists from Android 10 (Q). Older releases open the Wi-Fi
             // settings screen instead.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val panelIntent = Intent("android.settings.panel.action.INTERNET_CONNECTIVITY")
-                pw.pickLauncher.a(panelIntent)
+                pw.settingsLauncher.launch(panelIntent)
 
             } else {
-                pw.pickLauncher.a(Intent(Settings.ACTION_WIFI_SETTINGS))
+                pw.settingsLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
         }
-            ;17 -> {
+            17 -> {
             val fr =  (receiver as ConfirmActionFragment)
             // Until the ad has loaded, taps do nothing: no result is sent and the dialog stays
             // open.
@@ -208,54 +107,39 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 fr.dismiss()
             }
         }
-            ;18 -> {
+            18 -> {
             val fr = receiver as NiceNativeFragment
             // Clicks that come before the delay has elapsed are ignored.
             if(fr.delayElapsed) {
                 fr.onNiceClick()
             }
         }
-            ;19 -> {
-            val fra = receiver as PolicyFragment
-            (fra.policyViewModel.value as EmptyTaskBase).onPolicyAccepted()
-        }
-            ;20 -> {
+            20 -> {
             val fe = receiver as PreviewFragment
 
             // With 3 pages, pages 0 and 1 move forward and page 2 finishes onboarding.
-            if ((fe.binding as PreviewBinding).viewPager.currentItem < OnboardingPages.items.size - 1) {
+            if (fe.binding!!.viewPager.currentItem < OnboardingPages.items.size - 1) {
                 // The coroutine starts only when leaving the first page.
-                if ((fe.binding as PreviewBinding).viewPager.currentItem == 0) {
-                    val viewLifecycleOwner = fe.viewLifecycleOwner
-                    M8.I_2.u(
-                        androidx.lifecycle.Y.d(viewLifecycleOwner),
-                        null,
-                        PreviewOnboardingAdCoroutine(fe, null),
-                        3
-                    )
+                if (fe.binding!!.viewPager.currentItem == 0) {
+                    fe.viewLifecycleOwner.lifecycleScope.launch { fe.previewOnboardingAdCoroutine() }
                 }
                 fe.loadNativeAd("native_onboard2", NativeFixedTemplate.Style13(AdConfig.nativeConfig()))
 
-                (fe.binding as PreviewBinding).viewPager.currentItem += 1
+                fe.binding!!.viewPager.currentItem += 1
             } else {
-                fe.analytics().logEvent("onboarding_get_start", null)
+                fe.analytics.logEvent("onboarding_get_start", null)
 
-                (fe.sharedViewModel.value as TemplateViewModel2).onEvent(OnboardingEvent)
+                fe.sharedViewModel.onEvent(ProgressBarState.OnboardingEvent)
 
                 // Submission needs an attached activity. Without one, only the log and the event
                 // happen.
                 if (fe.activity != null) {
-                    val viewModel = fe.previewViewModel.value as StartupViewModel
-                    M8.I_2.u(
-                        androidx.lifecycle.Y.f(viewModel),
-                        M8.S_2.b,
-                        SubmitDrawingSpecCoroutine(viewModel, null),
-                        2
-                    )
+                    val viewModel = fe.previewViewModel
+                    viewModel.viewModelScope.launch(Dispatchers.Main, block = SubmitDrawingSpecCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }
-            else ->{
+            else -> {
 
             // Any caseIndex outside 0..20 hides the guide group.
             val fg = (receiver as GuideBinding).groupGuide

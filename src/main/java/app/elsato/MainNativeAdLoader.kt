@@ -1,10 +1,10 @@
 package app.elsato
 
-import ads.AdConfig
+import app.ads.AdConfig
 import com.norribex.admodule.manager.NativeCollapsibleTemplate
 import com.norribex.admodule.nextgen.NativeManager
 import com.norribex.flipartify.ui.fragment.MainFragment
-import databinding.MainFragmentBinding
+import com.norribex.flipartify.databinding.MainFragmentBinding
 
 class MainNativeAdLoader(loader: MainFragment) {
 
@@ -23,7 +23,8 @@ class MainNativeAdLoader(loader: MainFragment) {
         NativeManager.showCollapsible("native_collapsible_home",
             NativeCollapsibleTemplate.Style7(AdConfig.getStyleConfig()),
             (fragment.binding!! as MainFragmentBinding).containerView,
-            MainNativeAdCallback(fragment, 1)
+            // The home screen has nothing to do when its collapsible ad is closed.
+            null
         )
     }
 

@@ -7,26 +7,20 @@ import app.dialog.MakeMovieDialog
 import app.editor.AddVideoFrameLayerCoroutine
 import app.editor.SetFlagJob
 
-import ads.NativeAdHelper
-import common.IndexedLambda
-import databinding.ConfirmActionBinding
-import databinding.MakeMovieBinding
-import databinding.ProjectBinding
+import app.ads.AdConfig
+import com.norribex.flipartify.databinding.ConfirmActionBinding
+import com.norribex.flipartify.databinding.MakeMovieBinding
+import com.norribex.flipartify.databinding.ProjectBinding
 
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.data.model.Rate
 import com.norribex.flipartify.ui.fragment.ElsaToFragment
 import com.norribex.flipartify.ui.fragment.ProjectFragment
 
-import M8.I_2
-import M8.S_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import p0.D_2
-import p0.F_2
-import p0.L_2
-import p0.M
-import p0.W_2
-import p0.Y
 
 import android.graphics.Bitmap
 import android.view.View
@@ -36,7 +30,7 @@ import androidx.lifecycle.viewModelScope
 
 /**
  * Multi-purpose callback: mode decides how value, owner and extra are cast, and a wrong type
- * throws ClassCastException. Mode 2 returns an entry or null; every other mode returns Unit.
+ * throws ClassCastException. Every mode returns Unit.
  */
 class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
@@ -53,70 +47,10 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 Unit
             }
 
-            1 -> {
-                val builder = value as M
-                val animBuilder = IndexedLambda(19)
-                val anim = p0.d_2()
-                // Both fields start at -1 so the builder lambda only needs to set the values it
-                // changes.
-                anim.a = -1
-                anim.b = -1
-                animBuilder.invoke(anim)
-                val options = builder.a
-                options.f = anim.a
-                options.g = anim.b
-                options.h = -1
-                options.i = -1
-                val destination = owner as D_2
-                if (destination is F_2) {
-                    // The loop ends either on a node equal to the current entry's destination, or
-                    // when the sequence runs out, after popUpTo has been configured.
-                    val hierarchy = J8.p_2.e(destination, IndexedLambda(24)).iterator()
-                    while (true) {
-                        val holder = extra as p0.s_2
-                        // Pop up to the graph's start destination unless the current destination is already inside this graph
-                        if (!hierarchy.hasNext()) {
-                            val graph = holder.b.h()
-                            val startId = (J8.v_2.n(J8.p_2.e(graph, IndexedLambda(25))) as D_2).c.d
-                            val popUpToBuilder = IndexedLambda(20)
-                            builder.d = startId
-                            val popUpTo = Y()
-                            popUpToBuilder.invoke(popUpTo)
-                            builder.e = popUpTo.a
-                            break
-                        }
-                        val node = hierarchy.next() as D_2
-                        val current = holder.b.g()
-                        if (node == current?.d) break
-                    }
-                }
-                Unit
-            }
-
-            2 -> {
-                var result: p0.m_2? = null
-                val entry = value as p0.m_2
-                val destination = entry.c
-                if (destination != null) {
-                    val state = entry.j
-                    val arguments = state.a()
-                    val navOptions = extra as L_2?
-                    val navigator = owner as W_2
-                    val target = navigator.c(destination, arguments, navOptions)
-                    // If the navigator gives back null, the result stays null. The same
-                    // destination reuses the entry; a different one gets a new entry built with
-                    // that target's arguments.
-                    if (target != null) {
-                        result = if (target == destination) entry else navigator.b().b(target, target.b(state.a()))
-                    }
-                }
-                result
-            }
-
             3 -> {
                 val nativeView = (extra as MakeMovieBinding).nativeView
-                val style: NativeFixedTemplate.Style6 = NativeAdHelper.nativeStyle()
-                NativeAdHelper.showNativeAd(owner as MakeMovieDialog, "native_movie2", nativeView, style)
+                val style: NativeFixedTemplate.Style6 = AdConfig.defaultNativeOptions()
+                AdConfig.showNativeAd(owner as MakeMovieDialog, "native_movie2", nativeView, style)
                 Unit
             }
 
@@ -133,7 +67,7 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 val bitmap = value as Bitmap
                 val fragment = owner as ElsaToFragment
                 // getOrNull skips hiding when selectedLayer is outside layerViews.
-                val layer = fragment.layerViews.getOrNull(fragment.selectedLayer)
+                val layer = fragment.frameViews.getOrNull(fragment.currentIndex)
                 if (layer != null) {
                     layer.visibility = View.GONE
                 }
@@ -149,11 +83,11 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
             6 -> {
                 val enabled = value as Boolean
                 val fragment = owner as ElsaToFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.viewModel()
                 // The flag write runs in the view model's scope and is cancelled with it. The
                 // toggle view updates immediately without waiting for the write.
-                I_2.u(viewModel.viewModelScope, S_2.b, SetFlagJob(viewModel, enabled, null), 2)
-                fragment.updateToggle(extra as View)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SetFlagJob(viewModel, enabled, null) as suspend CoroutineScope.() -> Unit)
+                fragment.deleteFrame(extra as View)
                 Unit
             }
 
@@ -168,7 +102,7 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 cover.setImageBitmap(bitmap)
                 cover.scaleType = ImageView.ScaleType.CENTER_CROP
                 cover.clipToOutline = true
-                fragment.mainViewModel.setThumbnail(bitmap)
+                fragment.formatViewModel.applyBitmap(bitmap)
                 (extra as CropImageDialog).dismiss()
                 Unit
             }
@@ -177,7 +111,7 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
                 val viewModel = (owner as ProjectFragment).viewModel
                 // parseInt throws NumberFormatException when countText is empty or not numeric.
                 val count = Integer.parseInt((extra as ProjectBinding).countText.text.toString())
-                I_2.u(viewModel.viewModelScope, S_2.b, AddVideoFrameLayerCoroutine(viewModel, count, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = AddVideoFrameLayerCoroutine(viewModel, count, null) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
         }

@@ -1,7 +1,6 @@
 package com.norribex.admodule.manager
 
 import android.content.Context
-import app.billing.ElsaToFunction
 import app.billing.DataSaveHolder
 import com.tencent.mmkv.MMKV
 
@@ -43,7 +42,7 @@ class DataSaveManager {
             MMKV.initialize(
                 context,
                 context.filesDir.absolutePath + "/mmkv",
-                ElsaToFunction(context)
+                null
             )
             mmkv = MMKV.defaultMMKV()
         }

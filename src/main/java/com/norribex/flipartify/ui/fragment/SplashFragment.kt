@@ -1,6 +1,6 @@
 package com.norribex.flipartify.ui.fragment
 
-import W2.SplashBinding
+import com.norribex.flipartify.databinding.SplashBinding
 import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
@@ -13,7 +13,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.elsato.SplashFragmentBase
-import t3.AppSetting
+import app.elsato.splashLoadCoroutine
+import app.settings.AppSetting
 import app.editor.AppSettingViewModel2
 
 @AndroidEntryPoint
@@ -46,15 +47,15 @@ class SplashFragment : SplashFragmentBase<SplashBinding>() {
         activity?.let { Monet.setupDeveloperMode(binding!!.imgThumb, it) }
 
         lifecycleScope.launch {
-            // The completion callback is empty, so nothing here waits on the load.
+            // Once remote config is in, the ads load and the splash moves on.
             viewModel.remoteResourceLoader.load {
-
+                splashLoadCoroutine()
             }
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appManager.logEvent("splash_view", null)
+        analytics.logEvent("splash_view", null)
     }
 }
