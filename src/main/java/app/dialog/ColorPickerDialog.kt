@@ -35,8 +35,8 @@ import com.skydoves.colorpickerview.flag.FlagView
 import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
-import app.util.setItemSpacing
-import app.util.setClickListener
+import decoration.addItemSpacing
+import extension.setOnSingleClickListener
 import app.ui.adapter.ToolPickerAdapter
 
 /**
@@ -228,8 +228,7 @@ class ColorPickerDialog : BottomSheetDialogFragment() {
         }
         val recyclerView = binding!!.recyclerView as RecyclerView
         recyclerView.adapter = adapter
-        setItemSpacing(
-            recyclerView,
+        recyclerView.addItemSpacing(
             recyclerView.resources.getDimensionPixelSize(R.dimen.space),
             recyclerView.resources.getDimensionPixelSize(R.dimen.space)
         )
@@ -276,9 +275,9 @@ class ColorPickerDialog : BottomSheetDialogFragment() {
         }
 
         binding?.apply {
-            (imgClose as AppCompatImageView).setClickListener { dismiss() }
-            (tabCircle as AppCompatTextView).setClickListener { togglePalette() }
-            (tabRectangle as AppCompatTextView).setClickListener { togglePalette() }
+            (imgClose as AppCompatImageView).setOnSingleClickListener { dismiss() }
+            (tabCircle as AppCompatTextView).setOnSingleClickListener { togglePalette() }
+            (tabRectangle as AppCompatTextView).setOnSingleClickListener { togglePalette() }
         }
         val currentBinding = binding
         // The color listener is attached only when the dialog was opened through show.

@@ -12,7 +12,7 @@ import app.base.BaseBindingDialogFragment
 import app.database.ActionHandler
 import app.ui.adapter.ActionHandler as BindingActionHandler
 import com.norribex.flipartify.databinding.ConfirmActionBinding
-import app.util.setClickListener as click
+import extension.setOnSingleClickListener as click
 
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.flipartify.R

@@ -18,7 +18,7 @@ import com.canhub.cropper.CropImageView
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.CropImageBinding
-import app.util.setClickListener as setClickAction
+import extension.setOnSingleClickListener as setClickAction
 import java.io.FileNotFoundException
 
 /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingDialogFragment
 import com.norribex.flipartify.databinding.ExitConfirmBinding
-import app.util.setClickListener as onClick
+import extension.setOnSingleClickListener as onClick
 import com.norribex.flipartify.R
 
 /**

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.MakeMovieBinding
-import app.util.setClickListener as onClick
+import extension.setOnSingleClickListener as onClick
 import kotlinx.coroutines.launch
 
 /**

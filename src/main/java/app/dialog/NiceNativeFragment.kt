@@ -9,7 +9,7 @@ import app.ads.AdConfig
 import app.base.BaseBindingDialogFragment
 import app.database.ActionHandler
 import com.norribex.flipartify.databinding.NiceNativeBinding
-import app.util.setClickListener as click
+import extension.setOnSingleClickListener as click
 
 import kotlinx.coroutines.launch
 

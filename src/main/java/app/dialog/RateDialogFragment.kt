@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.adapter.ToolPickerAdapter
 import app.base.BaseBindingDialogFragment
 import com.norribex.flipartify.databinding.RateDialogBinding
-import app.util.setClickListener as click
+import extension.setOnSingleClickListener as click
 
 import com.norribex.flipartify.data.model.Rate
 

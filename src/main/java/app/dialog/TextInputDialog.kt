@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseBindingDialogFragment
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.TextInputBinding
-import app.util.setClickListener as setClickAction
+import extension.setOnSingleClickListener as setClickAction
 
 /**
  * Dialog for text input

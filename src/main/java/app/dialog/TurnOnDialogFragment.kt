@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingDialogFragment
 import app.database.ActionHandler
 import com.norribex.flipartify.databinding.DialogTurnOnBinding
-import app.util.setClickListener as setOnClick
+import extension.setOnSingleClickListener as setOnClick
 import app.flow.EventCollector
 import app.util.stateChanges
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import app.base.BaseBindingDialogFragment
 import app.flow.PurchaseViewModel
 import com.norribex.flipartify.R
 import com.norribex.flipartify.databinding.TutorialBinding
-import app.util.setClickListener as setClickAction
+import extension.setOnSingleClickListener as setClickAction
 
 /**
  * Dialog to display a tutorial
