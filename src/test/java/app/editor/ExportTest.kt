@@ -22,7 +22,7 @@ class ExportTest {
     }
 
     @Test
-    fun gifIsWrittenUnderTheProjectName() = runBlocking {
+    fun gifIsWrittenUnderTheProjectName() = runBlocking<Unit> {
         val context = RuntimeEnvironment.getApplication()
         val viewModel = EditorViewModel(context, testRepository(context))
 
@@ -35,7 +35,7 @@ class ExportTest {
     }
 
     @Test
-    fun mp4IsWrittenUnderTheProjectName() = runBlocking {
+    fun mp4IsWrittenUnderTheProjectName() = runBlocking<Unit> {
         val context = RuntimeEnvironment.getApplication()
         val viewModel = EditorViewModel(context, testRepository(context))
 

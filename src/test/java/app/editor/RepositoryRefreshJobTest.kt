@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class RepositoryRefreshJobTest {
 
     @Test
-    fun closingTheTutorialKeepsTheOtherSettings() = runBlocking {
+    fun closingTheTutorialKeepsTheOtherSettings() = runBlocking<Unit> {
         val context = RuntimeEnvironment.getApplication()
         val repository = testRepository(context)
         val viewModel = TemplateViewModel(context, repository)

@@ -7,13 +7,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The template catalogue comes from assets Data_Art/<Level>/[<Category>/]<Frame>/<images>. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AssetListingShadow::class])
 class TemplateScanTaskTest {
 
     @Test
-    fun catalogueListsXmasFirstThenLevelsEasyToWorldCup() = runBlocking {
+    fun catalogueListsXmasFirstThenLevelsEasyToWorldCup() = runBlocking<Unit> {
         val context = RuntimeEnvironment.getApplication()
         val viewModel = TemplateViewModel2(context, testRepository(context))
 
