@@ -129,7 +129,7 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
             } else {
                 fe.analytics.logEvent("onboarding_get_start", null)
 
-                fe.sharedViewModel.onEvent(ProgressBarState.OnboardingEvent)
+                fe.sharedViewModel.updateProgress(ProgressBarState.OnboardingEvent)
 
                 // Submission needs an attached activity. Without one, only the log and the event
                 // happen.

@@ -5,7 +5,7 @@ import com.norribex.flipartify.data.model.Background
 
 internal class ApplyBackgroundCoroutine(
     private val owner: CanvasViewModel,
-    private val background: Background,
+    private val background: Background?,
     private val path: String
 ) {
     /**

@@ -69,6 +69,20 @@ class EditorViewModel(@JvmField val context: Context, val repository: AppSetting
     /** A new text layer (TextLayerBuilder). */
     val textLayer = MutableStateFlow<PvsTextLayer?>(null)
 
+    /** Forgets the last editor session's states, so a new editor view does not replay them. */
+    fun clear() {
+        framesState.value = emptyList()
+        bitmapState.value = null
+        layerState.value = null
+        pendingState.value = null
+        uiState.value = FrameStateIdle
+        itemsState.value = emptyList()
+        statusState.value = FileResultIdle
+        previews.value = emptyList()
+        previewList.value = emptyList()
+        textLayer.value = null
+    }
+
     /**
      * Decoding runs on the IO dispatcher and is cancelled with viewModelScope.
      */

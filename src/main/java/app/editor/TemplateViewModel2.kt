@@ -81,6 +81,11 @@ class TemplateViewModel2(private val context: Context, repository: AppSettingsRe
      *
      * @param state Trạng thái tiến độ mới cần áp dụng.
      */
+    /** Leaving the editor hides the loading overlay it may have left showing. */
+    fun clear() {
+        progressState.value = UiStateReady
+    }
+
     fun updateProgress(state: ProgressBarState) {
         viewModelScope.launch(Dispatchers.IO, block = SetProgressStateJob(this, state, null) as suspend CoroutineScope.() -> Unit)
     }

@@ -14,9 +14,6 @@ class BackgroundFrameAction : State()
 /** A new frame goes after the current one. */
 object FrameInsertAction : State()
 
-/** The current frame is copied into a new one. */
-object FrameDuplicated : State()
-
 /** A template image becomes the frame at [index]. */
 data class InsertTemplateAction(val index: Int) : State()
 

@@ -1,0 +1,12 @@
+package app.elsato
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The language screen's arguments: [firstOpen] (the "fromSplash" argument) is true when the splash opened it. */
+class UiFlag(val firstOpen: Boolean = false) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): UiFlag = UiFlag(bundle.getBoolean("fromSplash", false))
+    }
+}
