@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 
 import app.base.BaseBindingDialogFragment
 import com.norribex.flipartify.MainActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import com.norribex.flipartify.databinding.ChristmasCardBinding
 
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
@@ -55,7 +57,8 @@ class ChristmasCardDialog : BaseBindingDialogFragment<ChristmasCardBinding>() {
     override fun setupListeners() {
         binding!!.btnUpgrade.setOnClickListener {
             (activity as? MainActivity)?.run {
-                openPremium()
+                // The premium screen, as the main screen's purchase button opens it.
+                findNavController(R.id.nav_host_fragment).navigate(R.id.action_main_to_purchase, bundleOf("fromScreenName" to "MainFragment", "desScreenName" to "MainFragment"))
                 dismiss()
             }
         }

@@ -56,9 +56,9 @@ class ActionHandler(val mode: Int, val owner: Any?, val extra: Any?) : (Any?) ->
 
             4 -> {
                 val dialog = owner as ConfirmActionFragment
-                val checked = dialog.checked
+                val checked = dialog.canClick
                 // The icon is chosen from the value before the flip.
-                dialog.checked = !checked
+                dialog.canClick = !checked
                 (extra as ConfirmActionBinding).icon.setImageResource(if (!checked) 2131231180 else 2131231181)
                 Unit
             }
