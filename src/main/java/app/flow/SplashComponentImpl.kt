@@ -52,7 +52,7 @@ class SplashComponentImpl(val app: App) : GeneratedComponent, ActivityComponent,
     MainFragmentComponent, PolicyFragmentComponent, PreviewFragmentComponent, FrameFragmentComponent,
     ProjectFragmentComponent, BackgroundFragmentComponent, ResultFragmentComponent, GenericFragmentComponent {
 
-    val singletonComponent = this
+    @JvmField val singletonComponent = this
 
     val appSetting = singleton(0)
     val appSettingsRepository = singleton(1)
@@ -61,7 +61,7 @@ class SplashComponentImpl(val app: App) : GeneratedComponent, ActivityComponent,
     val apiService = singleton(4)
     val retrofit = singleton(5)
     val okHttpClient = singleton(6)
-    val appSettingProvider = appSetting
+    @JvmField val appSettingProvider = appSetting
 
     private fun singleton(switchId: Int): Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, switchId, 0))
 
