@@ -32,8 +32,8 @@ import extension.setOnSingleClickListener as onClick
 import kotlinx.coroutines.launch
 
 /**
- * Collects project name, fps and output format, then runs the controller and the save callback
- * and dismisses. Only the back icon and the create button dismiss it; the format row opens the
+ * Collects project name, fps and output format, then runs the controller (the export, which
+ * closes the dialog) and the save callback. The back icon closes it; the format row opens the
  * GIF / MP4 list (DialogClickHandler).
  */
 class MakeMovieDialog : BottomSheetDialogFragment() {
@@ -217,10 +217,10 @@ class MakeMovieDialog : BottomSheetDialogFragment() {
             }
             btnCreate.onClick {
                 viewModel.trackEvent("preview_make_movie_click_save_button", null)
-                // The name is read back and the controller starts the export while the dialog's
-                // view (whose scope runs it) is still there; dismissal follows.
+                // The name is read back and the controller starts the export in this dialog's view
+                // scope; the export closes the dialog once the ad is done (ElsaToExportCoroutine),
+                // so dismissing here would cancel it.
                 DialogClickHandler(this@MakeMovieDialog, 4)(it)
-                dismiss()
                 onSaveProject()
             }
             // The event fires on every tap; focus is enabled on the first tap and then stays on.
@@ -244,7 +244,7 @@ class MakeMovieDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * A no-op default, so create only dismisses when no callback is set.
+     * Run by create after the controller; a no-op unless a caller sets it.
      */
     private var onSaveProject: () -> Unit = {}
 

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +43,6 @@ class MakeMovieDialogTest {
         idle()
 
         assertEquals(listOf(Triple("Cat", 12, "MP4")), exports)
-        assertFalse(isUp(dialog))
     }
 
     @Test
