@@ -54,25 +54,25 @@ class TextInputDialog : BaseBindingDialogFragment<TextInputBinding>() {
                 editText.setTextColor(it)
             }
         }
-        // Edit mode wins and returns early, so the view-text setup below applies only when IS_EDIT
-        // is false or absent.
+        // Edit mode (an existing text layer, in its own colour) wins and returns early, so the
+        // rename setup below applies only when IS_EDIT is false or absent.
         if (arguments?.getBoolean("IS_EDIT") == true) {
             binding!!.titleView.setText(
-                getString(R.string.rename)
+                getString(R.string.view_text)
             )
             binding!!.editText.setText(
                 arguments?.getString("NAME")
             )
             binding!!.btnInsert.setText(
-                getString(R.string.rename_btn_title)
+                getString(R.string.view_text)
             )
             return
         }
-        // A non-empty NAME outside edit mode switches to view-text mode. The black text color
-        // replaces the COLOR set above.
+        // A non-empty NAME outside edit mode renames it (a movie). The black text color replaces
+        // the COLOR set above.
         if ((arguments?.getString("NAME"))?.isNotEmpty() == true) {
             binding!!.titleView.setText(
-                getString(R.string.view_text)
+                getString(R.string.rename)
             )
             binding!!.editText.setText(
                 arguments?.getString("NAME")
@@ -81,7 +81,7 @@ class TextInputDialog : BaseBindingDialogFragment<TextInputBinding>() {
                 ContextCompat.getColor(binding!!.editText.context, R.color.black1)
             )
             binding!!.btnInsert.setText(
-                getString(R.string.view_text)
+                getString(R.string.rename_btn_title)
             )
 
         }

@@ -13,9 +13,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class TextInputDialogTest {
 
-    private fun showDialog(): TextInputDialog {
+    private fun showDialog(name: String = ""): TextInputDialog {
         val activity = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
-        val dialog = TextInputDialog().apply { arguments = bundleOf("NAME" to "", "COLOR" to 0, "IS_EDIT" to false) }
+        val dialog = TextInputDialog().apply { arguments = bundleOf("NAME" to name, "COLOR" to 0, "IS_EDIT" to false) }
         dialog.show(activity.supportFragmentManager, "InsertTextDialog")
         idle()
         return dialog
@@ -51,5 +51,14 @@ class TextInputDialogTest {
         assertTrue(inserted.isEmpty())
         assertTrue(isUp(dialog))
         assertEquals(dialog.getString(com.norribex.flipartify.R.string.enter_name), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNameOutsideEditModeIsARename() {
+        // As the movie list opens it for a movie's name.
+        val dialog = showDialog("Cat walk")
+
+        assertEquals(dialog.getString(com.norribex.flipartify.R.string.rename), dialog.binding!!.titleView.text.toString())
+        assertEquals("Cat walk", dialog.binding!!.editText.text.toString())
     }
 }
