@@ -1,5 +1,6 @@
 package com.norribex.flipartify
 
+import java.util.concurrent.TimeUnit
 import android.content.Context
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.AppSetting
@@ -22,7 +23,7 @@ class StartTest {
         assertEquals(R.id.splashFragment, navHost.navController.currentDestination?.id)
         // The splash waits 1 s for its native ad and 1 s for its interstitial before it moves on.
         repeat(40) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100))
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
         return navHost.navController.currentDestination?.id

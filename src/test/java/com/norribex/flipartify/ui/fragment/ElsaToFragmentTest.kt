@@ -1,5 +1,6 @@
 package com.norribex.flipartify.ui.fragment
 
+import java.util.concurrent.TimeUnit
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -152,7 +153,7 @@ class ElsaToFragmentTest {
         val editor = open()
         tap(editor.binding!!.imgShape)
         val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<RecyclerView>(R.id.rvPanel)
+            .findViewById<RecyclerView>(R.id.rvPanel)!!
         assertEquals(5, panel.adapter!!.itemCount)
         panel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         panel.layout(0, 0, 1000, 200)
@@ -162,7 +163,7 @@ class ElsaToFragmentTest {
         assertTrue(editor.isColor)
         tap(editor.binding!!.imgShape)
         val again = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<RecyclerView>(R.id.rvPanel).adapter as ToolPickerAdapter
+            .findViewById<RecyclerView>(R.id.rvPanel)!!.adapter as ToolPickerAdapter
         assertEquals(1, again.selectedIndex)
     }
 
@@ -408,7 +409,7 @@ class ElsaToFragmentTest {
     }
 
     private fun moveSlider(popup: View, value: Int) {
-        val slider = popup.findViewById<SeekBar>(R.id.sbSize)
+        val slider = popup.findViewById<SeekBar>(R.id.sbSize)!!
         val listener = ReflectionHelpers.getField<SeekBar.OnSeekBarChangeListener>(slider, "mOnSeekBarChangeListener")
         slider.progress = value
         listener.onProgressChanged(slider, value, true)
@@ -433,7 +434,7 @@ class ElsaToFragmentTest {
         idle(50)
     }
 
-    private fun idle(millis: Long) = ShadowLooper.idleMainLooper(Duration.ofMillis(millis))
+    private fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
 
     /** Lets the main looper and the background dispatchers run until [condition] holds (10 s at most). */
     private fun waitFor(condition: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.norribex.flipartify.ui.fragment
 
+import java.util.concurrent.TimeUnit
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -34,7 +35,7 @@ internal class ProjectScreensSupport {
     /** Lets the main looper and the background dispatchers run until [condition] holds (10 s at most). */
     fun waitFor(condition: () -> Boolean) {
         repeat(500) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(20))
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(20)
         }
