@@ -4,7 +4,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.navigation.NavHostController
 import app.dialog.ExitConfirmDialog
-import app.database.TaskFunction
 import com.norribex.flipartify.MainActivity
 import java.util.NoSuchElementException
 
@@ -27,10 +26,7 @@ class ExitBackCallback(
                 "PreviewFragment",
                 "fragment_main"
             ) -> {
-                val confirmAction = TaskFunction(
-                    activity,
-                    7
-                )
+                val confirmAction = { activity.finish() }
 
                 // Showing a dialog after state is saved throws IllegalStateException, so the back
                 // press is dropped instead.
