@@ -3,7 +3,8 @@
 
 Modern AARs are built for aapt2 and newer frameworks: folders for Android 11 and later, <id> tags, <macro>s, a styleable naming an attribute twice,
 and android: attributes that Android 10 lacks. This leaves those folders out, rewrites <id> as <item type="id">, puts each macro's value where
-it is used, writes a percent dimen as a fraction item, drops repeated or undefined styleable attributes and drops the android: attributes the framework apk does not know.
+it is used, writes a percent dimen as a fraction item, drops repeated or undefined styleable attributes and drops the android: attributes the framework apk does not know (in a styleable it becomes a local attribute
+android_<name>, so the library's R field stays).
 Usage: aar-res.py FRAMEWORK_APK OUT_DIR RES_DIR...   prints the new res folders, one a line.
 """
 import os, re, subprocess, sys
@@ -16,6 +17,15 @@ def unknown(name):
     return name not in known
 
 ATTR = r'<attr\b([^>]*?)(?:/>|>.*?</attr>)'
+
+renamed = set()
+
+def local_attr(head):
+    # A styleable names an attribute Android 10 lacks: a local attribute android_<name> keeps its R field
+    # (<Styleable>_android_<name>) for the library code that reads it; nothing sets it.
+    name = re.search(r'name="android:(\w+)"', head).group(1)
+    renamed.add(name)
+    return '<attr name="android_%s"/>' % name
 
 def android_unknown(head):
     m = re.search(r'name="android:(\w+)"', head)
@@ -47,14 +57,14 @@ def fix_values(t):
     t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
     t = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
     t = re.sub(r'<attr format="[^"]*" name="(android:\w+)"', r'<attr name="\1"', t)
-    t = re.sub(ATTR, lambda m: "" if android_unknown(m.group(1)) else m.group(0), t, flags=re.S)
+    t = re.sub(ATTR, lambda m: local_attr(m.group(1)) if android_unknown(m.group(1)) else m.group(0), t, flags=re.S)
     t = re.sub(r'<item name="android:(\w+)"\s*>[^<]*</item>', lambda m: "" if unknown(m.group(1)) else m.group(0), t)
     t = re.sub(r'<item name="android:(\w+)"\s*/>', lambda m: "" if unknown(m.group(1)) else m.group(0), t)
     def styleable(m):
         seen, parts = set(), []
         for a in re.finditer(ATTR, m.group(2), flags=re.S):
             name = re.search(r'name="([^"]+)"', a.group(1)).group(1)
-            if name not in seen and (name.startswith("android:") or name in defined):
+            if name not in seen and (name.startswith("android") or name in defined):
                 seen.add(name)
                 parts.append(a.group(0))
         return m.group(1) + "".join(parts) + "</declare-styleable>"
@@ -84,4 +94,9 @@ for f, d in files.items():
     else:
         with open(f, "rb") as src, open(target, "wb") as dst:
             dst.write(src.read())
+if renamed:
+    extra = os.path.join(result[0], "values", "aar_res_android_attrs.xml")
+    os.makedirs(os.path.dirname(extra), exist_ok=True)
+    with open(extra, "w", encoding="utf-8") as f:
+        f.write("<resources>\n" + "".join('    <attr name="android_%s" format="reference|string|integer|boolean|color|float|dimension|fraction"/>\n' % n for n in sorted(renamed)) + "</resources>\n")
 print("\n".join(r for r in result if os.path.isdir(r)))
