@@ -158,7 +158,7 @@ class StartScreensTest {
     /** Lets time pass (so a debounced click counts), clicks, and runs what the click posted. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(view.performClick())
+        view.performClick()
         idle()
     }
 

@@ -492,7 +492,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ElsaToBinding>(), BrushSizeList
         if (hostActivity != null) {
             val sdkInt = Build.VERSION.SDK_INT
             val display: Display? =
-                if (sdkInt >= 30) hostActivity.display else hostActivity.windowManager.defaultDisplay
+                hostActivity.windowManager.defaultDisplay
             var useBackDispatcher = true
             if (display != null) {
                 val screenWidth = Resources.getSystem().displayMetrics.widthPixels
