@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
 import com.norribex.flipartify.data.model.TemplateFrame
 import com.norribex.flipartify.data.reponse.ProgressBarState
-import com.norribex.flipartify.data.reponse.UiStateReady
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
