@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
 class AppSettingViewModel2
 constructor(repository: AppSettingsRepository, @JvmField val appSetting: AppSetting) : BaseViewModel() {
 
+    /** Fetches the remote config (enable_language) before the splash goes on. */
+    val remoteResourceLoader = RemoteResourceLoader
+
     /**
      * Leaves the splash screen: while no language is stored, to the language choice or onboarding
      * (CheckLanguageJob); otherwise to the main screen (NavigateToMainJob).
