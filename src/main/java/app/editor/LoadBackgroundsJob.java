@@ -42,11 +42,13 @@ public final class LoadBackgroundsJob extends SuspendLambda implements Function2
         List list2 = new ArrayList();
         List list3 = new ArrayList();
         List localParcelables = new ArrayList();
-        // Numbering starts at 1, so the first names probed are Image1.jpg.
+        // Numbering starts at 1, so the first names probed are Image1.jpg. The host is the default
+        // one unless the system property flipartify.bg.baseUrl names another (a local test server).
+        String baseUrl = System.getProperty("flipartify.bg.baseUrl", "https://media.example/app/BG/");
         int i = 1;
         // Probes numbered images per category and stops at the first one that cannot be reached.
         while (true) {
-            String str = "https://media.example/app/BG/Paper/Image" + i + ".jpg";
+            String str = baseUrl + "Paper/Image" + i + ".jpg";
             if (!this.owner.isUrlReachable(str)) {
                 // The first failure in any category stops all three, so the lists differ by at
                 // most one. If Pattern Image3 fails, Paper holds 3 entries while Pattern and
@@ -54,12 +56,12 @@ public final class LoadBackgroundsJob extends SuspendLambda implements Function2
                 break;
             }
             list.add(str);
-            String str2 = "https://media.example/app/BG/Pattern/Image" + i + ".jpg";
+            String str2 = baseUrl + "Pattern/Image" + i + ".jpg";
             if (!this.owner.isUrlReachable(str2)) {
                 break;
             }
             list2.add(str2);
-            String str3 = "https://media.example/app/BG/Scenes/Image" + i + ".jpg";
+            String str3 = baseUrl + "Scenes/Image" + i + ".jpg";
             if (!this.owner.isUrlReachable(str3)) {
                 break;
             }
