@@ -417,7 +417,7 @@ class ElsaToFragmentTest {
 
     /** A tap, after the clock has moved past the buttons' double-tap guard. */
     private fun tap(view: View) {
-        idle(600)
+        idle(1100)
         view.performClick()
         idle(50)
     }

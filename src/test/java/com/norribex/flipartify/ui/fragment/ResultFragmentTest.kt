@@ -10,7 +10,10 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.datastore.preferences.core.edit
 import app.dialog.ConfirmActionFragment
+import app.session2.SaveItemIndex
+import app.settings.dataStore
 import com.norribex.flipartify.R
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +96,8 @@ class ResultFragmentTest {
 
     @Test
     fun theSuccessDialogShowsWhenAskedAndTheRatingDialogOnEveryFiftiethCount() {
+        // The settings store outlives a test's application, so the count starts from a fresh install's 0.
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit(SaveItemIndex(0)) }
         val app = ProjectScreensSupport()
         val gif = movie(app, "nice.gif")
         val screen = app.open<ResultFragment>(R.id.resultFragment, bundleOf("name" to "nice", "path" to gif.path, "isShowDialog" to true))
