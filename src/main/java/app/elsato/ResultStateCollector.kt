@@ -35,7 +35,7 @@ internal class ResultStateCollector(
                 // The rating dialog comes up on every 50th count
                 if (index % 50 == 0) {
                     val dialog = fragment.ratingDialog
-                    if (dialog != null && !dialog.isShowing) {
+                    if (dialog != null && !dialog.isAdded) {
                         // commitAllowingStateLoss lets the dialog be added even after state is
                         // saved, though it may be lost on restore.
                         fragment.childFragmentManager.beginTransaction().add(0, dialog, "RattingDialog").commitAllowingStateLoss()
