@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
 import com.norribex.flipartify.data.model.TemplateFrame
 import com.norribex.flipartify.data.reponse.ProgressBarState
-import com.norribex.flipartify.data.reponse.UiStateReady
+import com.norribex.flipartify.data.reponse.ProgressBarState.UiStateReady
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,6 +81,11 @@ class TemplateViewModel2(private val context: Context, repository: AppSettingsRe
      *
      * @param state Trạng thái tiến độ mới cần áp dụng.
      */
+    /** Leaving the editor hides the loading overlay it may have left showing. */
+    fun clear() {
+        progressState.value = UiStateReady
+    }
+
     fun updateProgress(state: ProgressBarState) {
         viewModelScope.launch(Dispatchers.IO, block = SetProgressStateJob(this, state, null) as suspend CoroutineScope.() -> Unit)
     }
