@@ -134,8 +134,9 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
             else -> {
                 val pairs = value as List<Any>
                 if (!pairs.isEmpty()) {
-                    // The adapter item and the fragment list are filled separately, by the same
-                    // index. An animation already present is never overwritten.
+                    // The index is a position in the shown (possibly filtered) list; its rows are the
+                    // fragment list's own TemplateFrames, so both keep the animation. An animation
+                    // already present is never overwritten.
                     for (i in pairs as List<Pair<*, *>>) {
                         val idx = (i.first as Number).toInt()
                         val target = fragment.templateAdapter.items.getOrNull(idx) as TemplateFrame?
@@ -143,14 +144,6 @@ class TemplateStateCollector(val fragment: TemplateFragment, val kind: Int) : Fl
                         if (target != null && target.animation == null) {
                             target.animation = i.second as AnimationDrawable
                             fragment.templateAdapter.notifyItemChanged(idx)
-                        }
-                    }
-
-                    for (i in pairs as List<Pair<*, *>>) {
-                        val idx = (i.first as Number).toInt()
-                        val target = fragment.templateItems.getOrNull(idx)
-                        if (target?.animation == null) {
-                            fragment.templateItems.getOrNull(idx)?.animation = i.second as AnimationDrawable
                         }
                     }
                 }

@@ -130,7 +130,7 @@ class ToolPickerAdapter(
                 binding.imgRate.setImageResource(if (rate.point <= adapter.selectedIndex) R.drawable.ic_onion_on else R.drawable.ic_onion_off)
                 // ActionHandler mode 0 sets selectedIndex to this rate's point and redraws every
                 // row.
-                binding.root.setOnSingleClickListener { ActionHandler(0, adapter, rate)(it) }
+                binding.root.setOnSingleClickListener(ActionHandler(0, adapter, rate))
             }
 
             else -> {

@@ -139,7 +139,7 @@ class TemplateFragment : BaseBindingFragment<GuideBinding>() {
         }
         templateAdapter.onItemClick = TemplateItemClickListener(this)
         with(binding!!) {
-            viewClick.setOnSingleClickListener { ActionHandler(this, 21)(it) }
+            viewClick.setOnSingleClickListener(ActionHandler(this, 21))
             animationGuide.setOnSingleClickListener(TemplateCallback(this@TemplateFragment, 0))
             btnReload.setOnSingleClickListener(TemplateCallback(this@TemplateFragment, 1))
         }
