@@ -40,6 +40,9 @@ class SplashFragment : SplashFragmentBase<SplashBinding>() {
 
         // This runs on the IO dispatcher and is not awaited, so defaults may still be initialising
         // while resources load below.
+        // The view model is made here on the main thread: made at once by the IO job and by the load below, one
+        // copy could be cleared (its scope cancelled) and the splash would never move on.
+        viewModel
         lifecycleScope.launch(Dispatchers.IO) { viewModel.initDefaultSetting() }
 
         Monet.blockDefaultOpenAds()
