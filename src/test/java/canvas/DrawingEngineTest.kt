@@ -6,8 +6,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Xfermode
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.operation.OperationUtils
 import com.norribex.flipartify.draw.core.entity.PvsImageLayer
@@ -69,17 +67,6 @@ class DrawingEngineTest {
             setColor(color)
             setSize(10)
         }
-    }
-
-    private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0))
-        for (step in 1..4) {
-            val x = fromX + (toX - fromX) * step / 4
-            val y = fromY + (toY - fromY) * step / 4
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y, 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, toX, toY, 0))
     }
 
     /** The strokes of the frame's drawing layer, in the order they are drawn. */

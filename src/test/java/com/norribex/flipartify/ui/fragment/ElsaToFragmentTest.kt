@@ -8,9 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.core.os.bundleOf
@@ -36,7 +34,6 @@ import com.norribex.flipartify.draw.core.entity.PvsRichLayer
 import com.norribex.flipartify.draw.core.entity.PvsTextLayer
 import com.norribex.flipartify.draw.pen.PenErase
 import com.norribex.flipartify.draw.pen.high.HiPenPencil
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +42,6 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -423,26 +419,9 @@ class ElsaToFragmentTest {
     }
 
     private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0))
-        for (step in 1..4) {
-            val x = fromX + (toX - fromX) * step / 4
-            val y = fromY + (toY - fromY) * step / 4
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y, 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, toX, toY, 0))
+        canvas.drag(view, fromX, fromY, toX, toY)
         idle(50)
     }
 
     private fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
-
-    /** Lets the main looper and the background dispatchers run until [condition] holds (10 s at most). */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            idle(20)
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("condition not met in time")
-    }
 }

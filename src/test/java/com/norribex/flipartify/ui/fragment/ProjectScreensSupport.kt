@@ -32,15 +32,7 @@ internal class ProjectScreensSupport {
         return currentFragment as F
     }
 
-    /** Lets the main looper and the background dispatchers run until [condition] holds (10 s at most). */
-    fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("condition not met in time")
-    }
+    fun waitFor(condition: () -> Boolean) = com.norribex.flipartify.ui.fragment.waitFor(condition)
 
     /** Waits for [condition] with the main looper paused, so a screen does not act on what it sees yet. */
     fun waitInBackground(condition: () -> Boolean) {
@@ -50,4 +42,14 @@ internal class ProjectScreensSupport {
         }
         fail("condition not met in time")
     }
+}
+
+/** Lets the main looper and the background dispatchers run until [condition] holds (10 s at most). */
+fun waitFor(condition: () -> Boolean) {
+    repeat(500) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    fail("condition not met in time")
 }
