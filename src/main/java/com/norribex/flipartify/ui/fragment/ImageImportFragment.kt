@@ -3,12 +3,13 @@ package com.norribex.flipartify.ui.fragment
 import navargs.ImageImportFragmentArgs
 import viewmodel.CropViewModel
 import viewmodel.ImportViewModel
-import databinding.ImageImportBinding
+import com.norribex.flipartify.databinding.CropImageBinding as ImageImportBinding
 import base.BaseFragment
-import cropoptions.CropImageOptions
-import croplisteners.OnCropImageCompleteListener
-import croplisteners.OnSetImageUriCompleteListener
-import extensions.setSafeOnClickListener
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
+import com.canhub.cropper.CropImageView.OnCropImageCompleteListener
+import com.canhub.cropper.CropImageView.OnSetImageUriCompleteListener
+import extension.setOnSingleClickListener as setSafeOnClickListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -65,11 +66,11 @@ class ImageImportFragment : BaseFragment(),
 
         if (args.aspectRatio == "1:1") {
             cropImageView.setImageCropOptions(
-                CropImageOptions().withDefaults()
+                CropImageOptions(fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1)
             )
         } else {
             cropImageView.setImageCropOptions(
-                CropImageOptions().withDefaults()
+                CropImageOptions()
             )
         }
     }
@@ -94,7 +95,7 @@ class ImageImportFragment : BaseFragment(),
         binding.btnDone.setSafeOnClickListener {
             // Returns at once; the cropped image arrives through the crop-complete listener
             // registered below.
-            binding.cropImageView.getCroppedImageAsync()
+            binding.cropImageView.croppedImageAsync()
         }
 
         binding.cropImageView.setOnSetImageUriCompleteListener(this)
@@ -126,6 +127,14 @@ class ImageImportFragment : BaseFragment(),
             rotationDegrees = 0
         }
 
+    }
+
+    /** The image is set as a bitmap in loadImage, never through setImageUriAsync. */
+    override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {}
+
+    /** The done button's crop goes to the import state the activity shares. */
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+        importViewModel.croppedImage.value = result.bitmap
     }
 
 
