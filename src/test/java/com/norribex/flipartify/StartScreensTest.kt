@@ -8,15 +8,18 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.flow.PurchaseViewModel
 import app.flow.SplashComponentImpl
 import app.settings.AppSetting
 import com.norribex.flipartify.ui.fragment.LanguageFragment
+import com.norribex.flipartify.ui.fragment.MainFragment
 import com.norribex.flipartify.ui.fragment.PolicyFragment
 import com.norribex.flipartify.ui.fragment.PreviewFragment
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
 import java.time.Duration
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -46,9 +50,7 @@ class StartScreensTest {
     fun languageApplyStoresTheChoiceAndMovesOnToOnboarding() {
         val (activity, nav) = open(R.id.languageFragment, bundleOf("fromSplash" to true))
         val screen = screen<LanguageFragment>(activity)
-        val list = screen.binding!!.list
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val list = rows(screen.binding!!.list)
 
         tap(list.findViewHolderForAdapterPosition(2)!!.itemView) // Español
         tap(screen.binding!!.llApply)
@@ -56,6 +58,29 @@ class StartScreensTest {
         assertEquals(2, appSetting().preferences.getInt("KEY_LANGUAGE_INDEX", -1))
         assertEquals("es", activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("lang_pref", null))
         assertEquals(R.id.previewFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun frenchChosenOnTheFirstStartStaysOnTheNextStartUntilEnglishIsChosen() {
+        val first = start(R.id.languageFragment)
+        val language = screen<LanguageFragment>(first).binding!!
+        tap(rows(language.list).findViewHolderForAdapterPosition(1)!!.itemView) // Français
+        tap(language.llApply)
+        assertEquals("Suivant", screen<PreviewFragment>(first).binding!!.btnContinue.text.toString())
+        repeat(3) { tap(screen<PreviewFragment>(first).binding!!.btnContinue) }
+        assertEquals("Mes films", screen<MainFragment>(first).binding!!.tvTitle.text.toString())
+
+        val second = start(R.id.mainFragment)
+        val main = screen<MainFragment>(second).binding!!
+        assertEquals("Mes films", main.tvTitle.text.toString())
+        assertEquals("Modèles", main.imgTitle.contentDescription)
+
+        tap(main.imgSetting)
+        tap(rows(main.rvSetting).findViewHolderForAdapterPosition(0)!!.itemView)
+        val again = screen<LanguageFragment>(second).binding!!
+        tap(rows(again.list).findViewHolderForAdapterPosition(0)!!.itemView) // English
+        tap(again.llApply)
+        assertEquals("My movies", screen<MainFragment>(second).binding!!.tvTitle.text.toString())
     }
 
     @Test
@@ -144,6 +169,24 @@ class StartScreensTest {
         nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(destination) }, args)
         idle()
         return activity to nav
+    }
+
+    /** Starts the app from its splash and lets it run until it reaches [destination]. */
+    private fun start(destination: Int): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(100) {
+            if (host(activity).navController.currentDestination?.id == destination) return activity
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        throw AssertionError("the app did not reach ${activity.resources.getResourceName(destination)}")
+    }
+
+    /** Lays a list out at a phone's size, so its rows exist. */
+    private fun rows(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
     }
 
     private fun host(activity: MainActivity) =
