@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Html
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -66,8 +67,10 @@ class StartScreensTest {
         val language = screen<LanguageFragment>(first).binding!!
         tap(rows(language.list).findViewHolderForAdapterPosition(1)!!.itemView) // Français
         tap(language.llApply)
+        reach(first, R.id.previewFragment)
         assertEquals("Suivant", screen<PreviewFragment>(first).binding!!.btnContinue.text.toString())
         repeat(3) { tap(screen<PreviewFragment>(first).binding!!.btnContinue) }
+        reach(first, R.id.mainFragment)
         assertEquals("Mes films", screen<MainFragment>(first).binding!!.tvTitle.text.toString())
 
         val second = start(R.id.mainFragment)
@@ -77,9 +80,11 @@ class StartScreensTest {
 
         tap(main.imgSetting)
         tap(rows(main.rvSetting).findViewHolderForAdapterPosition(0)!!.itemView)
+        reach(second, R.id.languageFragment)
         val again = screen<LanguageFragment>(second).binding!!
         tap(rows(again.list).findViewHolderForAdapterPosition(0)!!.itemView) // English
         tap(again.llApply)
+        reach(second, R.id.mainFragment)
         assertEquals("My movies", screen<MainFragment>(second).binding!!.tvTitle.text.toString())
     }
 
@@ -171,11 +176,14 @@ class StartScreensTest {
         return activity to nav
     }
 
-    /** Starts the app from its splash and lets it run until it reaches [destination]. */
-    private fun start(destination: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Starts the app from its splash and lets it run until it shows [destination]. */
+    private fun start(destination: Int) =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { reach(it, destination) }
+
+    /** Lets the app run until it shows [destination]. */
+    private fun reach(activity: MainActivity, destination: Int) {
         repeat(100) {
-            if (host(activity).navController.currentDestination?.id == destination) return activity
+            if (host(activity).navController.currentDestination?.id == destination && screen<Fragment?>(activity)?.view != null) return
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
