@@ -18,9 +18,9 @@ import com.norribex.flipartify.ui.fragment.MainFragment
 import com.norribex.flipartify.ui.fragment.PolicyFragment
 import com.norribex.flipartify.ui.fragment.PreviewFragment
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
+import com.norribex.flipartify.ui.fragment.waitFor
 import java.time.Duration
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -181,13 +180,8 @@ class StartScreensTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { reach(it, destination) }
 
     /** Lets the app run until it shows [destination]. */
-    private fun reach(activity: MainActivity, destination: Int) {
-        repeat(100) {
-            if (host(activity).navController.currentDestination?.id == destination && screen<Fragment?>(activity)?.view != null) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-        throw AssertionError("the app did not reach ${activity.resources.getResourceName(destination)}")
+    private fun reach(activity: MainActivity, destination: Int) = waitFor {
+        host(activity).navController.currentDestination?.id == destination && screen<Fragment?>(activity)?.view != null
     }
 
     /** Lays a list out at a phone's size, so its rows exist. */
