@@ -26,8 +26,8 @@ import z7.d_2
  */
 class LoadErrorMessage(
     private val kind: Int,
-    private val loader: Any?,
-    private val error: Any?
+    @JvmField val loader: Any?,
+    @JvmField val error: Any?
 ) : () -> Any? {
     /**
      * Only reorders the arguments into the primary constructor.

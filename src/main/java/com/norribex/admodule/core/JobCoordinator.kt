@@ -2,6 +2,7 @@ package com.norribex.admodule.core
 
 import com.norribex.admodule.analytics.AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import java.util.concurrent.ConcurrentHashMap
@@ -29,7 +30,8 @@ internal class JobCoordinator<R> {
 
         logger.d { "Starting new job | key=$key" }
 
-        val job = scope.async {
+        // Started only once it is stored, so its removal below always follows the put.
+        val job = scope.async(start = CoroutineStart.LAZY) {
             try {
                 operation()
             } finally {
@@ -39,7 +41,9 @@ internal class JobCoordinator<R> {
             }
         }
 
-        jobs[key] = job
+        // A caller that stored its job first in the meantime is joined instead; the unstarted one
+        // is dropped.
+        jobs.putIfAbsent(key, job)?.let { job.cancel(); return it.await() }
         return job.await()
     }
 }

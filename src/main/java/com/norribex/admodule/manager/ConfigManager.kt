@@ -83,7 +83,7 @@ object ConfigManager {
         // config.
         if (!contentCache.isNullOrEmpty()) {
             // update new cache if available
-            DataSaveManager.singleInstance.cacheConfig = contentCache
+            DataSaveManager.singleInstance.setCacheConfig(contentCache)
         }
 
         // The order is the debug test asset, then fresh remote content, then the saved cache, then

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,6 +84,8 @@ object OpenManager {
                     })
                     return
                 } catch (t: Throwable) {
+                    // A cancelled load stops here rather than trying the next item.
+                    if (t is CancellationException) throw t
                     logger.e(msg = { "Loading app open ad for $unitKey failed: ${t.message}" })
                 }
             } else if (item.adsType == "native") {
@@ -95,6 +98,7 @@ object OpenManager {
                     })
                     return
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     logger.e(msg = { "Loading native open ad for $unitKey failed: ${t.message}" })
                 }
             }
@@ -158,6 +162,8 @@ object OpenManager {
 
         // The dialog is only shown for a live Activity context, so an application context loads
         // without it.
+        // This call's own dialog: an overlapping call may replace the field with its own.
+        var ownDialog: Dialog? = null
         if (useLoadingView) {
             val activity = context as? android.app.Activity
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -167,6 +173,7 @@ object OpenManager {
                 dialog.findViewById<android.widget.TextView?>(R.id.tv_ads_break)?.text = "Ads break"
                 dialog.findViewById<ProgressBar?>(R.id.progress_bar)?.visible()
                 loadingDialog = dialog
+                ownDialog = dialog
                 dialog.show()
 
             }
@@ -182,6 +189,8 @@ object OpenManager {
             ) {
                 loadUnit(context, config.adsUnit)
             }
+            // loadUnit only logs when every item fails, so a load that cached nothing is a failure.
+            if (Warehouse.checkOpen(config.adsUnit) == null) throw AdError.EmptyUnits()
             placementStatus[placementKey] = PlacementStatus.LOADED
         } catch (e: Exception) {
             logger.e(msg = { "Loading placement $placementKey failed: ${e.message}" })
@@ -190,6 +199,9 @@ object OpenManager {
         }
         // Dismissed on both the success and failure paths, and the field is cleared so a later
         // call starts fresh.
+        // A call whose dialog was replaced closes only its own and leaves the field to its owner.
+        ownDialog?.let { if (it.isShowing) it.dismiss() }
+        if (loadingDialog !== ownDialog) return
         loadingDialog?.let { if (it.isShowing) it.dismiss() }
         loadingDialog = null
     }

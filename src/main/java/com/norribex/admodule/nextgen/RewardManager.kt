@@ -26,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 
 /**
@@ -98,6 +99,8 @@ object RewardManager {
         }
 
         // The dialog appears only for a live Activity. Any other context loads without it.
+        // This call keeps its own dialog, since an overlapping call may replace the field.
+        var ownDialog: Dialog? = null
         if (useLoadingView) {
             (context as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                 loadingDialog = Dialog(it, android.R.style.Theme_Translucent_NoTitleBar).apply {
@@ -108,6 +111,7 @@ object RewardManager {
                     findViewById<ProgressBar>(R.id.progress_bar)?.visible()
                     show()
                 }
+                ownDialog = loadingDialog
             }
         }
 
@@ -118,8 +122,9 @@ object RewardManager {
             jobCoordinator.perform(placement.adsUnit, scope) {
                 loadUnit(context, placement.adsUnit)
             }
-            // FAILED is set only when loadUnit throws. A run where every entry fails returns
-            // normally and lands here.
+            // loadUnit only logs when every entry fails or none is rewarded, so a load that cached
+            // nothing is a failure too.
+            if (Warehouse.checkReward(placement.adsUnit) == null) throw AdError.EmptyUnits()
             placementStatus[placementKey] = PlacementStatus.LOADED
         } catch (e: Exception) {
             logger.e { "loadPlacement($placementKey) failed: ${e.message}" }
@@ -128,6 +133,9 @@ object RewardManager {
         }
 
         // Runs after both success and failure, so the dialog never outlives the load.
+        // A call whose dialog was replaced closes only its own and leaves the field to its owner.
+        ownDialog?.takeIf { it.isShowing }?.dismiss()
+        if (loadingDialog !== ownDialog) return
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
         loadingDialog = null
 
@@ -165,6 +173,8 @@ object RewardManager {
                 logger.d { "loadUnit($unitKey) success" }
                 return
             } catch (e: Throwable) {
+                // A cancelled load stops here rather than trying the next entry.
+                if (e is CancellationException) throw e
                 logger.e { "loadUnit($unitKey) error: ${e.message}" }
             }
         }
@@ -223,6 +233,7 @@ object RewardManager {
             Warehouse.checkReward(placement.adsUnit)?.let { unit ->
                 logger.d { "show($placementKey) showing cached unit" }
                 val result = showUnit(activity, unit)
+                lastShownTimes[placementKey] = System.currentTimeMillis()
                 // Removed from the cache only after the show finishes. The reload is launched so
                 // show returns without waiting for it.
                 Warehouse.exportReward(placement.adsUnit)
@@ -255,6 +266,7 @@ object RewardManager {
             //Backup load
             logger.d { "show($placementKey) showing backup unit" }
             val result = showUnit(activity, backupUnit)
+            lastShownTimes[placementKey] = System.currentTimeMillis()
             Warehouse.exportReward(placement.backupAdmob.backUnit)
             scope.launch { autoReload(activity, placement.backupAdmob.backUnit) }
             return result

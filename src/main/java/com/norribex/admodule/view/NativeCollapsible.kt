@@ -213,7 +213,11 @@ abstract class NativeCollapsible @JvmOverloads constructor(
         placement.nativeConfig.colorTextButton?.let { rawTextColor ->
             val textColor = if (rawTextColor.startsWith("#")) rawTextColor else "#$rawTextColor"
 
-            getCallToActionView()?.setTextColor(Color.parseColor(textColor))
+            try {
+                getCallToActionView()?.setTextColor(Color.parseColor(textColor))
+            } catch (e: IllegalArgumentException) {
+                // Not a colour Color.parseColor can read: the configured colour stays.
+            }
         }
 
 // BG button color
@@ -221,8 +225,12 @@ abstract class NativeCollapsible @JvmOverloads constructor(
             val bgColor = if (rawBgColor.startsWith("#")) rawBgColor else "#$rawBgColor"
             // The tint applies to whatever CTA background was set above, including gradient and
             // image styles.
-            getCallToActionView()?.backgroundTintList =
-                ColorStateList.valueOf(Color.parseColor(bgColor))
+            try {
+                getCallToActionView()?.backgroundTintList =
+                    ColorStateList.valueOf(Color.parseColor(bgColor))
+            } catch (e: IllegalArgumentException) {
+                // Not a colour Color.parseColor can read: the configured colour stays.
+            }
         }
 
         // buttonSize is in dp, and the same value is used for width and height, so the close
@@ -234,7 +242,8 @@ abstract class NativeCollapsible @JvmOverloads constructor(
         val closeParams = getCloseButton()?.layoutParams
         closeParams?.width = sizePx
         closeParams?.height = sizePx
-        getCloseButton()?.layoutParams = closeParams
+        if (closeParams != null)
+            getCloseButton()?.layoutParams = closeParams
     }
 
     open fun makeDefaultConfig(): NativeCollapsibleConfig {

@@ -267,14 +267,22 @@ abstract class NativeFixed @JvmOverloads constructor(
         // The leading "#" is optional, so "FF0000" becomes "#FF0000".
         nativeConfig.colorTextButton?.let { hex ->
             val color = if (hex.startsWith("#")) hex else "#$hex"
-            callToActionView?.setTextColor(Color.parseColor(color))
+            try {
+                callToActionView?.setTextColor(Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                // Not a colour Color.parseColor can read: the configured colour stays.
+            }
         }
         nativeConfig.colorBgButton?.let { hex ->
             val color = if (hex.startsWith("#")) hex else "#$hex"
             // The tint colours the existing CTA background drawable rather than replacing it, so
             // its shape and corners are kept.
-            callToActionView?.backgroundTintList =
-                ColorStateList.valueOf(Color.parseColor(color))
+            try {
+                callToActionView?.backgroundTintList =
+                    ColorStateList.valueOf(Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                // Not a colour Color.parseColor can read: the configured colour stays.
+            }
         }
     }
 }

@@ -65,6 +65,7 @@ class NativeFixed6 @JvmOverloads constructor(
             // an ad has no icon.
             iconView?.visibility = INVISIBLE
         }
+        adView.iconView = iconView
 
         headlineView?.text = nativeAd.headline
         adView.headlineView = headlineView

@@ -233,13 +233,21 @@ abstract class NativeFullscreen @JvmOverloads constructor(
         // on any string it cannot parse.
         placement.nativeConfig.colorTextButton?.let {
             val color= if (it.startsWith("#")) it else "#$it"
-            callToActionView?.setTextColor(Color.parseColor(color))
+            try {
+                callToActionView?.setTextColor(Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                // Not a colour Color.parseColor can read: the configured colour stays.
+            }
         }
         placement.nativeConfig.colorBgButton?.let {
             val color= if (it.startsWith("#")) it else "#$it"
             // The tint recolors whatever CTA background drawable was set above, including the
             // gradient and image cases, rather than replacing it.
-            callToActionView?.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
+            try {
+                callToActionView?.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                // Not a colour Color.parseColor can read: the configured colour stays.
+            }
         }
 
         // buttonSize is in dp and is used for both width and height, so the close button is always
@@ -249,7 +257,8 @@ abstract class NativeFullscreen @JvmOverloads constructor(
         params?.width = sizePx
         params?.height = sizePx
         // Assigning the params back is what makes the new size take effect in the next layout.
-        closeButton?.layoutParams = params
+        if (params != null)
+            closeButton?.layoutParams = params
 
     }
 

@@ -60,6 +60,7 @@ class NativeFullscreen9 @JvmOverloads constructor(
             // INVISIBLE keeps the icon's space so the layout does not shift.
             iconView?.visibility = INVISIBLE
         }
+        adView.iconView = iconView
 
         headlineView?.text = nativeAd.headline
         adView.headlineView = headlineView

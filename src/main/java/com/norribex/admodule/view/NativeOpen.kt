@@ -259,15 +259,23 @@ abstract class NativeOpen @JvmOverloads constructor(
                 val color = textButton.takeIf {
                     it.startsWith("#", ignoreCase = false)
                 } ?: "#$textButton"
-                callToActionView?.setTextColor(Color.parseColor(color))
+                try {
+                    callToActionView?.setTextColor(Color.parseColor(color))
+                } catch (e: IllegalArgumentException) {
+                    // Not a colour Color.parseColor can read: the configured colour stays.
+                }
             }
             val bgButton = colorBgButton
             if (bgButton != null) {
                 val color = bgButton.takeIf {
                     it.startsWith("#", ignoreCase = false)
                 } ?: "#$bgButton"
-                callToActionView?.backgroundTintList =
-                    ColorStateList.valueOf(Color.parseColor(color))
+                try {
+                    callToActionView?.backgroundTintList =
+                        ColorStateList.valueOf(Color.parseColor(color))
+                } catch (e: IllegalArgumentException) {
+                    // Not a colour Color.parseColor can read: the configured colour stays.
+                }
             }
         }
     }
