@@ -52,6 +52,7 @@ public final class LoadBackgroundJob extends SuspendLambda implements Function2<
             // reaches applyBitmap as null.
             InputStream inputStream = new URL(stringArg).openConnection().getInputStream();
             stringIdentifier.applyBitmap(BitmapFactory.decodeStream(inputStream));
+            inputStream.close();
             return Unit.INSTANCE;
         } catch (IOException e) {
             return Unit.INSTANCE;

@@ -24,6 +24,8 @@ class ResourceFrameLoader(
                 frameName = "frame_%s%s_delay_1s".format(zero, n)
 
                 drawableId = context.resources.getIdentifier(frameName, "drawable", context.packageName)
+                // 0 means no such drawable: that frame is skipped.
+                if (drawableId == 0) continue
                 try {
                     val drawable = context.resources.getDrawable(drawableId)
                     frames.add(drawable)

@@ -64,7 +64,6 @@ class SimulationLoop(private val state: ParticleState) {
                         val distance: Float = sqrt(dx * dx + dy * dy)
                         if (distance < 50) {
                             // A particle in range is not handled in this mode
-                            throw NullPointerException()
                         }
                         i += 2
                     }

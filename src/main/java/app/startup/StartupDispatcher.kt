@@ -100,6 +100,7 @@ class StartupDispatcher(private val kind: Int) : d_2, OnCompleteListener<String>
         val monet = Monet
 
         // Reading result throws if the task did not succeed; a null ID sets no property.
+        if (!task.isSuccessful) return
         val firebaseAppInstanceId = task.result as String?
 
         if (firebaseAppInstanceId != null) {
