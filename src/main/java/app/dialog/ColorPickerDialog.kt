@@ -187,7 +187,7 @@ class ColorPickerDialog : BottomSheetDialogFragment() {
                         null
                     }
                 }
-                (parcelables as Array<ColorPicker>?)?.toList() ?: emptyList()
+                parcelables?.map { it as ColorPicker } ?: emptyList()
             } else {
                 emptyList()
             }

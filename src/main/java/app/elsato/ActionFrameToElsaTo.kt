@@ -49,7 +49,7 @@ data class ActionFrameToElsaTo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ActionFrameToElsaTo) return false
-        return bean == other.bean && pathFramesList == other.pathFramesList && name == other.name && frame == other.frame
+        return bean == other.bean && pathFramesList.contentEquals(other.pathFramesList) && name == other.name && frame == other.frame
     }
 
     // Also hashes the fixed isFromDraft, draftId and extension values

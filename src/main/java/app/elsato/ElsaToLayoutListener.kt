@@ -52,9 +52,10 @@ class ElsaToLayoutListener private constructor(
                 
                 imageView.setImageBitmap(bitmap)
                 imageView.setBackgroundColor(Color.WHITE)
-                // This branch does no size check, so it needs an already measured view, because
+                // Not measured yet: keep the listener and wait for the next layout pass, because
                 // createBitmap throws on a zero width or height. RGB_565 has no alpha, so the
                 // white background shows through transparent areas.
+                if (imageView.width <= 0 || imageView.height <= 0) return
                 val bitmap = Bitmap.createBitmap(imageView.width, imageView.height, Bitmap.Config.RGB_565)
                 imageView.draw(Canvas(bitmap))
                 // The bitmap is replaced only when currentIndex is in range. Otherwise the list

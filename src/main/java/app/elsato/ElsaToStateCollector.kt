@@ -125,7 +125,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 frameViews.getOrNull(fragment.currentIndex)?.visibility = 8
                                 // Reserve empty slots up to the template's position
                                 for (position in fragment.currentIndex until targetIndex) {
-                                    if (frameViews.getOrNull(position) == null) {
+                                    if (position >= frameViews.size) {
                                         frameViews.add(position, null)
                                         fragment.frameViews.add(position, null)
                                     }

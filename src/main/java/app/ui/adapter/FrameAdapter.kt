@@ -138,9 +138,9 @@ class FrameAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 inner.notifyDataSetChanged()
                 (binding.recycler as RecyclerView).apply {
                     setAdapter(inner)
-                    // Spacing is added only the first time a position binds, and that position is
-                    // recorded so later binds of it skip this.
-                    if (!(holder.parentAdapter.boundPositions as ArrayList<Int>).contains(position)) {
+                    // Spacing is added once to each row's own list, which keeps it when the row is
+                    // recycled to another position; the positions bound are still recorded.
+                    if (itemDecorationCount == 0) {
                         addItemSpacing(
                             this.context.resources.getDimensionPixelOffset(2131166543),
                             this.context.resources.getDimensionPixelOffset(2131166098)

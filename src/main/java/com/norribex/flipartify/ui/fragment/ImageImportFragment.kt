@@ -111,13 +111,13 @@ class ImageImportFragment : BaseFragment(),
 
         binding.imgTurnRight.setSafeOnClickListener {
 
-            binding.cropImageView.rotateImage(90 + rotationDegrees)
+            binding.cropImageView.rotateImage(90)
             rotationDegrees += 90
         }
 
         binding.imgTurnLeft.setSafeOnClickListener {
 
-            binding.cropImageView.rotateImage(-90 + rotationDegrees)
+            binding.cropImageView.rotateImage(-90)
             rotationDegrees -= 90
         }
 

@@ -200,6 +200,9 @@ class ElsaToFragmentTest {
         assertEquals("content://pictures/1", crop.arguments?.getString("URI"))
 
         crop.callback(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888))
+        // A layout pass that comes before the overlay is measured leaves the picture for the next one.
+        editor.binding!!.overlayImage!!.viewTreeObserver.dispatchOnGlobalLayout()
+        assertSame(page, editor.frameBitmaps[0])
         waitFor { editor.frameBitmaps[0] !== page }
         assertSame(editor.frameBitmaps[0], (editor.binding!!.fmCanvas.background as BitmapDrawable).bitmap)
     }
@@ -344,6 +347,23 @@ class ElsaToFragmentTest {
         assertEquals(2, editor.currentIndex)
         assertNotNull(editor.frameLists[2])
         assertSame(editor.frameBitmaps[2], (editor.binding!!.fmCanvas.background as BitmapDrawable).bitmap)
+    }
+
+    @Test
+    fun templateFramesOpenedOutOfOrderEachKeepTheirOwnCanvas() {
+        val paths = (1..4).map { "Data_Art/Medium/Person/Waving Man/frame_$it.png" }.toTypedArray()
+        val editor = open(args(paths = paths), background = null, ready = { it.frameAdapter.frames.size == 4 })
+        select(editor, 2)
+        val third = editor.frameLists[2]!!
+        select(editor, 0)
+
+        // Frame 2's slot, left empty when frame 3 was opened, is used again, not added a second time.
+        select(editor, 3)
+        assertEquals(4, editor.frameLists.size)
+        assertNull(editor.frameLists[1])
+        assertSame(third, editor.frameLists[2])
+        assertNotSame(third, editor.frameLists[3])
+        assertSame(editor.frameBitmaps[3], (editor.binding!!.fmCanvas.background as BitmapDrawable).bitmap)
     }
 
     @Test
