@@ -143,6 +143,8 @@ class ResultFragment : ResultFragmentBase<ResultBinding>() {
         }
 
         if (resultArgs.isShowDialog) {
+            // After a rotation the child manager has restored the dialog: that one is the dialog shown.
+            (childFragmentManager.findFragmentByTag("SuccessDialog") as NiceNativeFragment?)?.let { successDialog = it; it.isShowing = true }
             // The dialog is created in onAttach, so it is non-null here. The showing check avoids
             // adding it a second time.
             successDialog.let { dialog ->
