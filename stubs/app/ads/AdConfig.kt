@@ -1,7 +1,5 @@
-// Stand-in for the app's native-ad helper (app.ads.AdConfig), the one layer the screens reach native ads
-// through; they also call it as ads.showNativeAd, ads.AdConfig, ads.NativeAdHelper, ads.AdBinder,
-// app.ads.AdsUnifiedCaller and t3.loadNativeAd. It hands each placement to the NativeManager stand-in, which
-// shows nothing and hides the container.
+// Stand-in for the app's native-ad helper (app.ads.AdConfig), through which the screens show fixed native ads.
+// It hands each placement to the NativeManager stand-in, which shows nothing and hides the container.
 package app.ads
 
 import android.view.ViewGroup

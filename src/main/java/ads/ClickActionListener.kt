@@ -57,7 +57,7 @@ class ClickActionListener(
             }
             10 -> {
                 val binding = target as MainFragmentBinding
-                binding.groupSetting.setVisibility(View.GONE)
+                binding.groupSetting.visibility = View.GONE
             }
             7 -> {
                 (target as BottomNavigation).onClickCreate.invoke()
@@ -66,7 +66,7 @@ class ClickActionListener(
                 // Any unlisted action lands here, so target must then be a PurchaseFragment whose
                 // binding is non-null.
                 val ref = target as PurchaseFragment
-                ref.binding.btnClose.isEnabled=false
+                ref.binding.btnClose.isEnabled = false
                 ref.navigateNext()
             }
         }

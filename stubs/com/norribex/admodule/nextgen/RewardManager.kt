@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's rewarded ads (com.norribex.admodule.nextgen.RewardManager; the first commit's
+// Stand-in for the ad SDK's rewarded ads (com.norribex.admodule.nextgen.RewardManager; the module's own
 // src/main/java/com/norribex/admodule/nextgen/RewardManager.kt stays out of the build): nothing ever loads, and
 // show() returns at once with false ("not shown", so no reward).
 package com.norribex.admodule.nextgen

@@ -11,8 +11,9 @@ object FirebaseRemoteManager {
      * Keys the app reads and their values here:
      * - enable_language: the first start shows the language screen (SplashLoadCoroutine, CheckLanguageJob).
      * - UI_christmas_on_off, UI_draw_on_off: the seasonal look and the draw-screen timer stay off.
-     * - time_ad_break, time_reload_collapse_draw: the callers' own fallbacks (`?: 0`, `?: 10` seconds).
-     * - monet: no ad configuration (ConfigManager).
+     * - time_ad_break, time_reload_collapse_draw: the callers' own fallbacks (`?: 0`, `?: 10` seconds); read only by
+     *   ElsaToAdBreak and ElsaToReloadLoop, which are kept out of the build.
+     * - monet: no ad configuration; read only by ConfigManager, kept out of the build.
      */
     private val defaults: Map<String, Any> = mapOf(
         "enable_language" to true,
