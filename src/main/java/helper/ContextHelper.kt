@@ -8,7 +8,7 @@ import android.net.Uri
  * The settings panel's "rate" item: opens the app's store page, where the user can rate it.
  */
 object ContextHelper {
-    fun prepare(context: Context) {
+    fun openStorePage(context: Context) {
         context.startActivity(
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.norribex.flipartify"))
         )

@@ -6,7 +6,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Xfermode
-import android.view.View
 import app.operation.OperationUtils
 import com.norribex.flipartify.draw.core.entity.PvsImageLayer
 import com.norribex.flipartify.draw.core.entity.PvsLayer

@@ -63,8 +63,8 @@ class ActionHandler(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any?  {
                 if (fragment.binding != null) {
                     val bi = fragment.binding as ElsaToBinding
                     ElsaToFragment.tintIcon(bi.imgShape, true)
-                    ElsaToFragment.tintIcon((fragment.binding as ElsaToBinding).imgPencil, false)
-                    ElsaToFragment.tintIcon((fragment.binding as ElsaToBinding).imgEraser, false)
+                    ElsaToFragment.tintIcon(bi.imgPencil, false)
+                    ElsaToFragment.tintIcon(bi.imgEraser, false)
 
                     val binding = fragment.binding as ElsaToBinding
                     binding.imgShape.setImageResource(sp.select)

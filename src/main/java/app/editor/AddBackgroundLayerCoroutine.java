@@ -9,9 +9,7 @@ import com.norribex.flipartify.draw.core.entity.PvsImageDecodeInfo;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -41,7 +39,6 @@ public final class AddBackgroundLayerCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         PvsImageDecodeInfo pvsImageDecodeInfo;
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PvsBackgroundLayer pvsBackgroundLayer = new PvsBackgroundLayer();
         EditorViewModel editorViewModel = this.this$0;
@@ -74,8 +71,7 @@ public final class AddBackgroundLayerCoroutine extends SuspendLambda implements 
             pvsBackgroundLayer.setDecodeInfo(pvsImageDecodeInfo);
             pvsBackgroundLayer.setName("lý lịch");
             pvsBackgroundLayer.setShow(true);
-            MutableStateFlow bitmapState = editorViewModel.bitmapState;
-            bitmapState.setValue(pvsBackgroundLayer);
+            editorViewModel.bitmapState.setValue(pvsBackgroundLayer);
             // This runs only after the layer has been handed to bitmapState, and only when a
             // bitmap was given: the frame's first drawing layer goes on top of its background.
             editorViewModel.createLayer();

@@ -9,9 +9,7 @@ import com.norribex.flipartify.draw.core.entity.PvsLayer;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 
@@ -43,7 +41,6 @@ public final class AddImageLayerCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PvsImageLayer pvsImageLayer = new PvsImageLayer();
         pvsImageLayer.setBitmap(this.$bitmap);
@@ -56,8 +53,7 @@ public final class AddImageLayerCoroutine extends SuspendLambda implements Funct
         // The bounds are stored as the position and also applied as a translation. Bounds (40, 60,
         // 240, 160) give an origin size from 200x100 and a shift of (40, 60).
         pvsImageLayer.getMatrix().postTranslate(rectF.left, rectF.top);
-        MutableStateFlow pendingState = this.this$0.pendingState;
-        pendingState.setValue(pvsImageLayer);
+        this.this$0.pendingState.setValue(pvsImageLayer);
         return Unit.INSTANCE;
     }
 }

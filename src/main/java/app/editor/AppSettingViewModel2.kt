@@ -13,10 +13,7 @@ import kotlinx.coroutines.launch
 class AppSettingViewModel2
 constructor(repository: AppSettingsRepository, @JvmField val appSetting: AppSetting) : BaseViewModel() {
 
-    /**
-     * Leaves the splash screen: while no language is stored, to the language choice or onboarding
-     * (CheckLanguageJob); otherwise to the main screen (NavigateToMainJob).
-     */
+    /** The splash's remote load (see [RemoteResourceLoader]). */
     val remoteResourceLoader = RemoteResourceLoader()
 
     /**
@@ -31,6 +28,10 @@ constructor(repository: AppSettingsRepository, @JvmField val appSetting: AppSett
         editor.apply()
     }
 
+    /**
+     * Leaves the splash screen: while no language is stored, to the language choice or onboarding
+     * (CheckLanguageJob); otherwise to the main screen (NavigateToMainJob).
+     */
     fun navigateNext() {
         if (appSetting.preferences.getInt("KEY_LANGUAGE_INDEX", -1) < 0) {
             viewModelScope.launch(block = CheckLanguageJob(this, null) as suspend CoroutineScope.() -> Unit)

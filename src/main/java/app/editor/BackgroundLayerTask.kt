@@ -46,10 +46,10 @@ class BackgroundLayerTask(private val state: State, private val viewModel: Edito
             imageLayer.setShow(true)
             
             // Tạm gắn lớp nền mới để xuất ảnh, sau đó trả lại lớp nền cũ
-            canvas?.pvsTimeLine?.backgroundLayer = imageLayer
+            timeLine?.backgroundLayer = imageLayer
             val mergedBitmap = canvas?.renderBitmap()
             // The old layer is restored even when rendering returned null.
-            canvas?.pvsTimeLine?.backgroundLayer = oldLayers
+            timeLine?.backgroundLayer = oldLayers
             
             // A null render, which also happens when canvas is null, becomes a localized error
             // state.

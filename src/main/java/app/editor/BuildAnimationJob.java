@@ -6,9 +6,7 @@ import android.graphics.drawable.Drawable;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 public final class BuildAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,8 +35,6 @@ public final class BuildAnimationJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         PreviewViewModel stringIdentifier = owner;
-        MutableStateFlow eventChannel = stringIdentifier.mutableFrames;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             AnimationDrawable animationDrawable = new AnimationDrawable();
@@ -50,10 +46,10 @@ public final class BuildAnimationJob extends SuspendLambda implements Function2<
                 // ArithmeticException, which is not caught here.
                 animationDrawable.addFrame(fileName, 1000 / duration);
             }
-            eventChannel.setValue(animationDrawable);
+            stringIdentifier.mutableFrames.setValue(animationDrawable);
         } catch (NullPointerException e) {
             e.printStackTrace();
-            eventChannel.setValue(null);
+            stringIdentifier.mutableFrames.setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import com.norribex.flipartify.R;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class CheckLanguageJob extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AppSettingViewModel2 splashViewModel2Var = stringIdentifier;
         // appSetting is dereferenced only so that a null value fails here with

@@ -33,10 +33,10 @@ public abstract class ColorUtils {
         float srgbToLinear4 = srgbToLinear(((i2 >> 16) & 255) / 255.0f);
         float srgbToLinear5 = srgbToLinear(((i2 >> 8) & 255) / 255.0f);
         float srgbToLinear6 = srgbToLinear((i2 & 255) / 255.0f);
-        float d = ((((i2 >> 24) & 255) / 255.0f - f2) * f + f2);
-        float d2 = ((srgbToLinear4 - srgbToLinear) * f + srgbToLinear);
-        float d3 = ((srgbToLinear5 - srgbToLinear2) * f + srgbToLinear2);
-        float d4 = ((srgbToLinear6 - srgbToLinear3) * f + srgbToLinear3);
+        float d = (((i2 >> 24) & 255) / 255.0f - f2) * f + f2;
+        float d2 = (srgbToLinear4 - srgbToLinear) * f + srgbToLinear;
+        float d3 = (srgbToLinear5 - srgbToLinear2) * f + srgbToLinear2;
+        float d4 = (srgbToLinear6 - srgbToLinear3) * f + srgbToLinear3;
         return (Math.round(linearToSrgb(d4) * 255.0f) << 0) | (Math.round(255.0f * d) << 24) | (Math.round(linearToSrgb(d2) * 255.0f) << 16) | (Math.round(linearToSrgb(d3) * 255.0f) << 8);
     }
 

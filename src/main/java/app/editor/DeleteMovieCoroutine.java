@@ -10,7 +10,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +39,6 @@ public final class DeleteMovieCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List movies = this.this$0.movies;
         int position = this.$position;

@@ -11,7 +11,7 @@ import android.media.MediaScannerConnection
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.session2.AppSettingsRepository
-import com.norribex.flipartify.data.reponse.Cancelled
+import com.norribex.flipartify.data.reponse.Loading
 import com.norribex.flipartify.data.reponse.DownloadState
 import com.norribex.flipartify.data.reponse.Error
 import com.norribex.flipartify.data.reponse.Idle
@@ -46,7 +46,7 @@ class DownloadViewModel(
                 return@launch
             }
 
-            _event.value = Cancelled
+            _event.value = Loading
 
             val sourceFile = File(path)
             val fileName = sourceFile.name

@@ -7,7 +7,6 @@ import com.norribex.flipartify.R;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,6 @@ public final class EmitErrorJob extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Sets no error state and only navigates. It uses the splash-to-onboarding route, the same
         // one CheckLanguageJob takes when the language flag is off.

@@ -16,7 +16,6 @@ import org.jcodec.common.model.Rational;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +52,6 @@ public final class ExportMovieTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         EditorViewModel editorViewModel = this.this$0;
         FileResultEmpty emptyResult = FileResultEmpty.INSTANCE;

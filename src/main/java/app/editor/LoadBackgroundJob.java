@@ -11,7 +11,6 @@ import java.net.URL;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +39,6 @@ public final class LoadBackgroundJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Selection and query are published before the download, so they change even when the
         // fetch fails.

@@ -8,9 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 public final class LoadBackgroundsJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -36,7 +34,6 @@ public final class LoadBackgroundsJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List list = new ArrayList();
         List list2 = new ArrayList();
@@ -74,8 +71,7 @@ public final class LoadBackgroundsJob extends SuspendLambda implements Function2
         localParcelables.add(new Background("Pattern", list2));
         localParcelables.add(new Background("Scenes", list3));
 
-        MutableStateFlow eventChannel = this.owner.templatesState;
-        eventChannel.setValue(localParcelables);
+        this.owner.templatesState.setValue(localParcelables);
         return Unit.INSTANCE;
     }
 }

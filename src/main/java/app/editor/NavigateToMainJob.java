@@ -3,7 +3,6 @@ package app.editor;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,6 @@ public final class NavigateToMainJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         // Navigates to main every time, without the remote flag check that CheckLanguageJob makes.

@@ -5,9 +5,7 @@ import com.norribex.flipartify.draw.core.entity.PvsLayer;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -36,11 +34,9 @@ public final class NotifyLayerAddedCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutableStateFlow pendingState = this.this$0.pendingState;
         // The layer is passed on as given, with no null check here.
-        pendingState.setValue(this.$layer);
+        this.this$0.pendingState.setValue(this.$layer);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +35,6 @@ public final class ResetDefaultsJob extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         TemplateViewModel2 templateViewModel2 = this.owner;
         Integer sizes = 10;

@@ -3,7 +3,6 @@ package app.editor;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +28,6 @@ public final class SetCategoriesJob extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Each run publishes a new mutable list, with "All" first. The order here is the order in
         // which the categories are published.

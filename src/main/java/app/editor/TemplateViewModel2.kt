@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class TemplateViewModel2(private val context: Context, repository: AppSettingsRepository) : BaseViewModel() {
     
-    val pictureFlow = repository.database.colorPickerDao().getAll()
+    val savedColors = repository.database.colorPickerDao().getAll()
     
     private val assets = context.applicationContext.resources.assets
     

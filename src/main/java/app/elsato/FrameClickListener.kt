@@ -2,7 +2,7 @@ package app.elsato
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.editor.GifExportJob
+import app.editor.OpenTemplateJob
 import app.editor.SetIntJob
 import kotlinx.coroutines.CoroutineScope
 import com.norribex.flipartify.ui.fragment.FrameFragment
@@ -32,7 +32,7 @@ class FrameClickListener(
                             // value at click time.
                             val fps = fragment.fps
                             viewModelScope.launch(Dispatchers.IO) {
-                                GifExportJob(this@with, template, fps).run()
+                                OpenTemplateJob(this@with, template, fps).run()
                             }
                         }
                     }

@@ -81,7 +81,7 @@ class MainSettingsClickHandler : (Any?) -> Unit {
                             val context = ma.getContext()
                             if (context != null) {
                                 // Skipped when the fragment is detached and context is null.
-                                ContextHelper.prepare(context)
+                                ContextHelper.openStorePage(context)
                             }
                             val viewModel = ma.mainViewModel
                             // The tab is captured here, before the IO coroutine starts, so a tab

@@ -6,5 +6,5 @@ import com.norribex.flipartify.ui.fragment.ProjectFragment
  * Suspends until editFlow completes or the calling coroutine is cancelled.
  */
 suspend fun ProjectEditFlowCollector(fragment: ProjectFragment) {
-    fragment.formatViewModel.pictureFlow.collect(ProjectStateCollector(fragment, 5))
+    fragment.formatViewModel.savedColors.collect(ProjectStateCollector(fragment, 5))
 }

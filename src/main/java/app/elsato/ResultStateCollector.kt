@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.ConfirmActionFragment
 import app.editor.ItemUpdater
 import com.norribex.flipartify.data.reponse.DownloadState
-import com.norribex.flipartify.data.reponse.Cancelled
+import com.norribex.flipartify.data.reponse.Loading
 import com.norribex.flipartify.data.reponse.Error
 import com.norribex.flipartify.data.reponse.Idle
 import com.norribex.flipartify.data.reponse.Saved
@@ -59,7 +59,7 @@ internal class ResultStateCollector(
                 }
             }
             else -> {
-                // Error, Saved and Cancelled each send a main view model event; Idle does nothing.
+                // Error, Saved and Loading each send a main view model event; Idle does nothing.
                 when (val state = value as DownloadState) {
                     is Error -> {
                         fragment.sharedViewModel.updateProgress(UiStateReady)
@@ -71,7 +71,7 @@ internal class ResultStateCollector(
                         )
                     }
                     Idle -> {}
-                    Cancelled -> {
+                    Loading -> {
                         fragment.sharedViewModel.updateProgress(OnboardingEvent)
                     }
                     is Saved -> {

@@ -429,8 +429,8 @@ object OperationUtils {
 
     /**
      * Inserts layer at index if it is within 0..size; otherwise the insert is skipped. When
-     * recording (isRedo false), a type 8 entry holding a copy of the layer goes to undo stack
-     * stack, which also empties all redo histories. When redoing, operation is
+     * recording (isRedo false), a type 8 entry holding a copy of the layer goes to the undo history at
+     * index stack, which also empties all redo histories. When redoing, operation is
      * rewritten to type 8 and pushed onto anotherStack at stack.
      */
     fun addRichLayer(index: Int, layer: PvsRichLayer?, isRedo: Boolean, operation: Operation?, anotherStack: ArrayList<ArrayDeque<Operation>>?, stack: Int) {

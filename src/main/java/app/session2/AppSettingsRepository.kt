@@ -15,19 +15,10 @@ class AppSettingsRepository(
 ) {
 
     companion object {
-        init {
-            booleanPreferencesKey("IS_INSTALL_FIRST")
-        }
-
         val IS_SHOW_MAIN_TUTORIAL = booleanPreferencesKey("IS_SHOW_MAIN_TUTORIAL")
         val IS_SHOW_RATE        = intPreferencesKey("IS_SHOW_RATE")
         val IS_SHOW_ERASER  = booleanPreferencesKey("IS_SHOW_ERASER_TUTORIAL")
         val IS_SHOW_SHAPE  = booleanPreferencesKey("IS_SHOW_SHAPE_TUTORIAL")
-    }
-
-    init {
-        context.dataStore.data
-        SessionCatchCollector(0)
     }
 
     /**

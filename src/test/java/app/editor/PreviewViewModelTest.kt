@@ -24,7 +24,7 @@ class PreviewViewModelTest {
         val viewModel = PreviewViewModel(context)
         val paths = arrayOf("Data_Art/Easy/Animal/Cat/frame_1.png", "Data_Art/Easy/Animal/Cat/frame_2.png")
 
-        GifExportJob(viewModel, TemplateFrame(0, "Cat", "Easy", paths, 2, "Animal"), 6).run()
+        OpenTemplateJob(viewModel, TemplateFrame(0, "Cat", "Easy", paths, 2, "Animal"), 6).run()
 
         val directions = viewModel.navigationEvents.value!!.navDirections
         assertEquals(R.id.action_frameFragment_to_elsaToFragment, directions.actionId)

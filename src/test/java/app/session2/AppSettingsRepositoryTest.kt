@@ -2,11 +2,8 @@ package app.session2
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.room.Room
-import app.api.ApiHelperImpl
-import app.api.ApiService
+import app.editor.testRepository
 import app.settings.dataStore
-import com.norribex.flipartify.data.database.FlipArtifyDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,8 +19,7 @@ class AppSettingsRepositoryTest {
     @Test
     fun guidesShowOnceAndTheSaveCounterIsKept() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
-        val database = Room.inMemoryDatabaseBuilder(context, FlipArtifyDatabase::class.java).build()
-        val repository = AppSettingsRepository(context, database, ApiHelperImpl(object : ApiService {}))
+        val repository = testRepository(context)
         assertEquals(listOf(true, 0, true, true),
             listOf(repository.firstFlow.first(), repository.secondFlow.first(), repository.thirdFlow.first(), repository.fourthFlow.first()))
 
@@ -34,6 +30,6 @@ class AppSettingsRepositoryTest {
             listOf(repository.firstFlow.first(), repository.secondFlow.first(), repository.thirdFlow.first(), repository.fourthFlow.first()))
         // The data store is one per process: leave it empty for other tests.
         context.dataStore.edit { it.clear() }
-        database.close()
+        repository.database.close()
     }
 }

@@ -4,7 +4,6 @@ import java.util.concurrent.TimeUnit
 import android.content.Context
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.AppSetting
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -12,7 +12,7 @@ sealed class DownloadState
 object Idle : DownloadState()
 
 /** A download is running (the loading overlay shows). */
-object Cancelled : DownloadState()
+object Loading : DownloadState()
 
 /** A download failed with [message]. */
 data class Error(val message: String) : DownloadState()

@@ -1041,7 +1041,7 @@ class ElsaToFragment : BaseBindingDialogFragment<ElsaToBinding>(), BrushSizeList
         viewLifecycleOwner.lifecycleScope.launch { ElsaToItemFlowCollector(this@ElsaToFragment) }
         viewLifecycleOwner.lifecycleScope.launch { ElsaToLayoutFlowCollector(this@ElsaToFragment) }
         viewLifecycleOwner.lifecycleScope.launch {
-            templateViewModel().pictureFlow.collect(ElsaToStateCollector(this@ElsaToFragment, 8))
+            templateViewModel().savedColors.collect(ElsaToStateCollector(this@ElsaToFragment, 8))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel().bitmap.collect(ElsaToStateCollector(this@ElsaToFragment, 9))

@@ -4,7 +4,7 @@ import app.elsato.ActionFrameToElsaTo
 import com.norribex.flipartify.data.model.TemplateFrame
 import com.norribex.flipartify.draw.bean.CanvasBean
 
-class GifExportJob(
+class OpenTemplateJob(
     private val viewModel: PreviewViewModel,
     private val frame: TemplateFrame,
     private val delay: Int
