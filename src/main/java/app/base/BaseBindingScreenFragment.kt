@@ -26,7 +26,7 @@ abstract class BaseBindingScreenFragment<VB : ViewBinding> : Fragment() {
     // Binding
     var binding: VB? = null
 
-    // Screen events go to the analytics stand-in.
+    // Screen events go to analytics (TrackingEventImpl).
     val analytics by lazy { TrackingEventImpl(requireContext()) }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB

@@ -275,9 +275,9 @@ class ColorPickerDialog : BottomSheetDialogFragment() {
         }
 
         binding?.apply {
-            (imgClose as AppCompatImageView).setOnSingleClickListener { dismiss() }
-            (tabCircle as AppCompatTextView).setOnSingleClickListener { togglePalette() }
-            (tabRectangle as AppCompatTextView).setOnSingleClickListener { togglePalette() }
+            imgClose.setOnSingleClickListener { dismiss() }
+            tabCircle.setOnSingleClickListener { togglePalette() }
+            tabRectangle.setOnSingleClickListener { togglePalette() }
         }
         val currentBinding = binding
         // The color listener is attached only when the dialog was opened through show.

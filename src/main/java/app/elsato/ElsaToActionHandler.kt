@@ -11,8 +11,6 @@ import com.norribex.flipartify.data.reponse.InsertTemplateAction
 import com.norribex.flipartify.data.reponse.MoveSelectionAction
 import com.norribex.flipartify.data.reponse.SelectFrameAction
 import app.editor.AddImageLayerCoroutine
-import canvas.FrameViewBase
-import canvas.FrameEditView
 import app.operation.OperationUtils
 import com.norribex.flipartify.data.model.Frame
 import com.norribex.flipartify.draw.core.entity.PvsLayer
@@ -74,7 +72,7 @@ class ElsaToActionHandler(
                 val frame = p1 as Frame?
                 val position = p2 as Int
                 Log.d("FrameAdapter", "onSelectFrameListener: position = $position")
-                val orNull = self.frameViews.getOrNull(self.currentIndex) as FrameEditView?
+                val orNull = self.frameViews.getOrNull(self.currentIndex)
                 if (orNull == null || orNull.visibility != 0) {
                     self.frameAdapter.selectPosition(position)
                     // A null frame still moves the adapter selection and refreshes it, but leaves
@@ -88,14 +86,14 @@ class ElsaToActionHandler(
                         // inserted.
                         if (renderView == null || renderView.isEmpty()) {
                             self.viewModel().applyCanvasState(
-                                layers2.getOrNull(self.currentIndex) as FrameViewBase?,
-                                layers.getOrNull(self.currentIndex) as Bitmap?,
+                                layers2.getOrNull(self.currentIndex),
+                                layers.getOrNull(self.currentIndex),
                                 MoveSelectionAction(position)
                             )
                         } else {
                             self.viewModel().applyCanvasState(
-                                layers2.getOrNull(self.currentIndex) as FrameViewBase?,
-                                layers.getOrNull(self.currentIndex) as Bitmap?,
+                                layers2.getOrNull(self.currentIndex),
+                                layers.getOrNull(self.currentIndex),
                                 if (layers2.getOrNull(position) != null) SelectFrameAction(position) else InsertTemplateAction(position)
                             )
                         }
@@ -105,10 +103,10 @@ class ElsaToActionHandler(
                     // The tooltip is skipped when detached. Otherwise it is posted on the main
                     // looper after 200 ms.
                     if (activity != null) {
-                        val tooltip = self.binding!!.root
+                        val root = self.binding!!.root
                         val str = self.getString(2132017569)
                         Handler(Looper.getMainLooper()).postDelayed(
-                            { Toast.makeText(tooltip.context, str, Toast.LENGTH_SHORT).show() },
+                            { Toast.makeText(root.context, str, Toast.LENGTH_SHORT).show() },
                             200L
                         )
                     }

@@ -116,12 +116,12 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                         // params. Other layout params are left alone.
                         if (lp is CoordinatorLayout.LayoutParams) lp.anchorId = binding.drawArea.id
                     }
-                    val pvsWriteTransform = fragment.frameViews
-                    val logEditTimelineView = pvsWriteTransform.getOrNull(fragment.currentIndex)
+                    val layerViews = fragment.frameViews
+                    val logEditTimelineView = layerViews.getOrNull(fragment.currentIndex)
                     // An active layer view is dismissed and reset, so an unfinished gesture does
                     // not carry into the preview.
                     if (logEditTimelineView != null && logEditTimelineView.visibility == View.VISIBLE) {
-                        pvsWriteTransform.getOrNull(fragment.currentIndex)?.let { currentLayerView ->
+                        layerViews.getOrNull(fragment.currentIndex)?.let { currentLayerView ->
                             currentLayerView.dismiss()
                             currentLayerView.reset()
                         }
@@ -148,13 +148,12 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 // In edit mode the selected text layer on the current frame is edited in place.
                 // If that frame has no text layer selected, nothing changes.
                 if (fragment.isEdit) {
-                    val pvsWriteTransform = fragment.frameLists
-                    val pvsTextLayer = pvsWriteTransform.getOrNull(fragment.currentIndex)?.pvsTimeLine?.selectedLayer
+                    val frames = fragment.frameLists
+                    val pvsTextLayer = frames.getOrNull(fragment.currentIndex)?.pvsTimeLine?.selectedLayer
                     val pvsTextLayer2 = if (pvsTextLayer is PvsTextLayer) pvsTextLayer else null
                     if (pvsTextLayer2 != null) {
                         pvsTextLayer2.text = text
                         pvsTextLayer2.color = Color.parseColor(fragment.defaultColor)
-                        val canvasView = fragment.viewModel()
                         val pageWidth = fragment.frameWidth
                         val lineSpacingExtra = TextPaint(1).apply {
                             color = pvsTextLayer2.color
@@ -212,7 +211,7 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                         pvsTextLayer2.lineMaxWidth = maxLineWidth
                         pvsTextLayer2.maxHeight = staticLayout.height
                         pvsTextLayer2.staticLayout = staticLayout
-                        pvsWriteTransform.getOrNull(fragment.currentIndex)?.invalidate()
+                        frames.getOrNull(fragment.currentIndex)?.invalidate()
                         val containerView = layerViews.getOrNull(fragment.currentIndex)
                         if (containerView != null) {
                             containerView.notifyLayer(2, pvsTextLayer2)
@@ -225,13 +224,13 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                             layerViews.getOrNull(fragment.currentIndex)?.dismiss()
                         }
                     }
-                    val v1 = fragment.viewModel()
-                    val width = Color.parseColor(fragment.defaultColor)
-                    val pageHeight = fragment.frameWidth
-                    val stagingLayer = fragment.frameHeight
+                    val editorViewModel = fragment.viewModel()
+                    val color = Color.parseColor(fragment.defaultColor)
+                    val width = fragment.frameWidth
+                    val height = fragment.frameHeight
                     // The new text layer is built on the background dispatcher inside the
                     // view-model scope.
-                    v1.viewModelScope.launch(Dispatchers.IO) { TextLayerBuilder(text, pageHeight, stagingLayer, v1, width)() }
+                    editorViewModel.viewModelScope.launch(Dispatchers.IO) { TextLayerBuilder(text, width, height, editorViewModel, color)() }
                 }
                 fragment.analytics.logEvent("art_text_use_done", null)
             }
@@ -268,11 +267,11 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 var id = R.id.imgArrow
                 // Each required child is looked up in order, and id is updated before every
                 // lookup. On any miss, id names the missing view for the exception below.
-                if ((ViewBindings.findChildViewById<View>(p0, id) as AppCompatImageView?) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(p0, id) != null) {
                     id = R.id.imgPop
-                    if ((ViewBindings.findChildViewById<View>(p0, id) as AppCompatImageView?) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(p0, id) != null) {
                         id = R.id.rvPanel
-                        val value2 = ViewBindings.findChildViewById<View>(p0, id) as RecyclerView?
+                        val value2 = ViewBindings.findChildViewById<RecyclerView>(p0, id)
                         if (value2 != null) {
                             val compat = p0 as LinearLayoutCompat
                             value.popupWindow = PopupWindow(compat)
@@ -456,8 +455,7 @@ class ElsaToClickListener(private val fragment: ElsaToFragment, private val acti
                 // The popup is only shown while a context exists.
                 fragment.context?.let {
                     fragment.analytics.logEvent("art_eraser_use", null)
-                    val height = fragment.brushSize
-                    val value5 = EraserPopup(it, height)
+                    val value5 = EraserPopup(it, fragment.brushSize)
                     val anchor = binding.imgEraser
                     // Throws NullPointerException if the popup was not created.
                     val popup = value5.popup!!

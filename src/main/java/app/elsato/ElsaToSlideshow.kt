@@ -17,7 +17,7 @@ internal suspend fun ElsaToFragment.ElsaToSlideshow() {
                 currentImage.alpha = 1f
             }
 
-            val bgImage = (binding!!).fmCanvas
+            val bgImage = binding!!.fmCanvas
             val previewBitmap = frameBitmaps.getOrNull(i.element)
             val background = if (previewBitmap != null)
                 BitmapDrawable(bgImage.resources, previewBitmap)

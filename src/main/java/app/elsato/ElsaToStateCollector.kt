@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewModelScope
-import com.norribex.flipartify.databinding.ElsaToBinding
 import app.dialog.MakeMovieDialog
 import app.editor.SaveDocumentTask
 import app.editor.SetListJob
@@ -73,7 +72,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                         // Progress is reset even when there is no activity, but the message is
                         // then skipped.
                         if (activity != null) {
-                            val rootLayout = (fragment.binding!! as ElsaToBinding).root
+                            val rootLayout = fragment.binding!!.root
                             val message = fragment.getString(R.string.write_permission_rationale_message)
                             // The message is posted to run on the main thread 200 ms later rather
                             // than shown at once.
@@ -94,7 +93,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                             is BackgroundFrameAction -> {
                                 frameAdapter.setFrameImage(frameBitmap, fragment.currentIndex)
                                 frameAdapter.insertFrame(Frame(), false)
-                                (fragment.binding!! as ElsaToBinding).rvFrame.smoothScrollToPosition(frameAdapter.frames.size)
+                                fragment.binding!!.rvFrame.smoothScrollToPosition(frameAdapter.frames.size)
                                 val scaledBackground = fragment.placeholderBitmap
                                 if (scaledBackground != null) {
                                     // The background page is appended, so currentIndex becomes the
@@ -105,7 +104,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                     thumbnailBitmaps.add(fragment.currentIndex, scaledBackground)
                                 }
 
-                                fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "INIT_FRAME")
+                                fragment.addFrameView(fragment.binding!!.fmCanvas, "INIT_FRAME")
                                 val initialBitmap = fragment.backgroundBitmap
                                 if (initialBitmap != null) {
                                     fragment.viewModel().loadBitmap(initialBitmap)
@@ -132,7 +131,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 }
 
                                 fragment.currentIndex = targetIndex
-                                fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "INSERT_TEMPLATE")
+                                fragment.addFrameView(fragment.binding!!.fmCanvas, "INSERT_TEMPLATE")
                                 val templateBitmap = fragment.backgroundBitmap
                                 if (templateBitmap != null) {
                                     fragment.viewModel().loadBitmap(templateBitmap)
@@ -215,7 +214,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 // is selected.
                                 frameAdapter.notifyItemRangeChanged(insertPosition, frames.size)
                                 frameAdapter.selectPosition(insertPosition)
-                                (fragment.binding!! as ElsaToBinding).rvFrame.scrollToPosition(fragment.currentIndex + 1)
+                                fragment.binding!!.rvFrame.scrollToPosition(fragment.currentIndex + 1)
                                 frameViews.getOrNull(fragment.currentIndex - 1)?.visibility = 8
                                 // The current page and thumbnail are inserted again at
                                 // currentIndex + 1, so both slots refer to the same Bitmap object.
@@ -233,7 +232,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                                 // currentIndex advances only after the copies are made, so the
                                 // hide below targets the original frame's view.
                                 fragment.currentIndex = fragment.currentIndex + 1
-                                fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "DUPLICATE_FRAME")
+                                fragment.addFrameView(fragment.binding!!.fmCanvas, "DUPLICATE_FRAME")
                                 frameViews.getOrNull(fragment.currentIndex - 1)?.visibility = 8
                             }
                         }
@@ -303,7 +302,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                         val activity = fragment.activity
                         // Unlike the frame error path, this posts the message even when activity
                         // is null.
-                        val rootLayout = (fragment.binding!! as ElsaToBinding).root
+                        val rootLayout = fragment.binding!!.root
                         val message = fragment.getString(R.string.write_permission_rationale_message)
                         Handler(Looper.getMainLooper())
                             .postDelayed({ Toast.makeText(rootLayout.context, message, Toast.LENGTH_SHORT).show() }, 200L)
@@ -365,7 +364,7 @@ class ElsaToStateCollector(val fragment: ElsaToFragment, val branch: Int) : Flow
                         frames.add(null)
                         frameAdapter.notifyDataSetChanged()
                         frameAdapter.selectPosition(0)
-                        fragment.addFrameView((fragment.binding!! as ElsaToBinding).fmCanvas, "INIT_FRAME")
+                        fragment.addFrameView(fragment.binding!!.fmCanvas, "INIT_FRAME")
                         val initialBitmap = fragment.backgroundBitmap
                         if (initialBitmap != null) {
                             fragment.viewModel().loadBitmap(initialBitmap)

@@ -2,7 +2,6 @@ package app.elsato
 
 import android.view.View
 import app.ads.AdConfig
-import com.norribex.flipartify.databinding.LanguageBinding
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.data.model.LanguageModel
 import com.norribex.flipartify.ui.fragment.LanguageFragment
@@ -25,7 +24,7 @@ class LanguageSelectedAction(
             }
             fragment.apply {
                 selectedIndex = p2
-                (binding!! as LanguageBinding).llApply.visibility = View.VISIBLE
+                binding!!.llApply.visibility = View.VISIBLE
                 updateSelection(position)
             }
             fragment.loadNativeAd("native_language2", NativeFixedTemplate.Style13(AdConfig.nativeConfig()))

@@ -3,11 +3,10 @@ package app.elsato
 import com.norribex.flipartify.ui.fragment.ResultFragment
 
 /**
- * The rating dialog's skip action on the result screen (kind 0): the dialog closes.
+ * The rating dialog's skip action on the result screen: the dialog closes.
  */
 internal class ResultSkipListener(
     @JvmField val fragment: ResultFragment,
-    private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         fragment.ratingDialog?.dismiss()

@@ -54,7 +54,7 @@ internal class ResultStateCollector(
                         ratingDialog.rateCallback = FragmentCallback(fragment, 2)
                     }
                     if (ratingDialog != null) {
-                        ratingDialog.onSkip = ResultSkipListener(fragment, 0)
+                        ratingDialog.onSkip = ResultSkipListener(fragment)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.Intent
+import com.norribex.flipartify.R
 
 /**
  * Shares the app: its share text and store link, through the system chooser (as the settings
@@ -10,10 +11,10 @@ import android.content.Intent
 fun handleShare(context: Context) {
     val intent = Intent(Intent.ACTION_SEND)
     intent.type = "text/plain"
-    intent.putExtra(Intent.EXTRA_TITLE, context.getString(2132017241))
+    intent.putExtra(Intent.EXTRA_TITLE, context.getString(R.string.app_share_title))
     intent.putExtra(
         Intent.EXTRA_TEXT,
-        context.getString(2132017240) + " \n https://play.google.com/store/apps/details?id=com.norribex.flipartify"
+        context.getString(R.string.app_share_text) + " \n https://play.google.com/store/apps/details?id=com.norribex.flipartify"
     )
     context.startActivity(Intent.createChooser(intent, null))
 }

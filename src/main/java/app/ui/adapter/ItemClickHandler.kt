@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.RecyclerView
+import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.ColorPicker
 import com.norribex.flipartify.data.model.LanguageModel
 import com.norribex.flipartify.ui.fragment.LanguageFragment
@@ -300,10 +301,10 @@ class ItemClickHandler private constructor(
 
                     // On first open the flow moves forward. Otherwise it returns to the previous
                     // screen.
-                    if (fragment.settingsLazy.firstOpen) {
+                    if (fragment.args.firstOpen) {
                         fragment
                             .languageViewModel
-                            .navigate(ActionOnlyNavDirections(2131361849))
+                            .navigate(ActionOnlyNavDirections(R.id.action_language_to_preview))
                     } else {
                         fragment
                             .navigateBack()

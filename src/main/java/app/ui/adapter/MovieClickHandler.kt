@@ -22,8 +22,7 @@ class MovieClickHandler(val binding: MovieItemBinding, val adapter: MovieAdapter
     override fun invoke(view: View) {
         binding.root.let { anchorView ->
             val context = anchorView.context
-            val movieItem = MovieItem
-            val contextMenu = ContextMenu(context, movieItem)
+            val contextMenu = ContextMenu(context, MovieItem)
             val popupWindow = contextMenu.popupWindow
             val popupContent = contextMenu.content
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
                 // when the view model clears.
                 0 -> {
                     host.dismiss()
-                    (host.callback as MovieDetailFragment?)?.let { panel ->
+                    host.callback?.let { panel ->
                         panel.movieViewModel.let { handler ->
                             handler.viewModelScope.launch(Dispatchers.IO) {
                                 PlayMovieCoroutine(panel.selectedMovie, handler)()
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
                 // Does nothing if there is no fragment, selected movie or movie name.
                 1 -> {
                     host.dismiss()
-                    (host.callback as MovieDetailFragment?)?.let { panel ->
+                    host.callback?.let { panel ->
                         panel.selectedMovie?.let { movie ->
                             movie.name?.let { name ->
                                 TextInputDialog().apply {
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
                 }
                 else -> {
                     host.dismiss()
-                    (host.callback as MovieDetailFragment?)?.let { panel ->
+                    host.callback?.let { panel ->
                         DialogHelper.showConfirmDialog(panel.activity, "DELETE_MOVIE", false, MovieAdapterListener(panel, 1))
                     }
                 }

@@ -2,14 +2,13 @@ package com.norribex.flipartify
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import android.text.Html
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import app.dialog.idle
+import app.dialog.idleFor
 import app.flow.PurchaseViewModel
 import app.flow.SplashComponentImpl
 import app.settings.AppSetting
@@ -18,8 +17,9 @@ import com.norribex.flipartify.ui.fragment.MainFragment
 import com.norribex.flipartify.ui.fragment.PolicyFragment
 import com.norribex.flipartify.ui.fragment.PreviewFragment
 import com.norribex.flipartify.ui.fragment.PurchaseFragment
+import com.norribex.flipartify.ui.fragment.host
+import com.norribex.flipartify.ui.fragment.rows
 import com.norribex.flipartify.ui.fragment.waitFor
-import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -184,28 +183,16 @@ class StartScreensTest {
         host(activity).navController.currentDestination?.id == destination && screen<Fragment?>(activity)?.view != null
     }
 
-    /** Lays a list out at a phone's size, so its rows exist. */
-    private fun rows(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
-    private fun host(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
     @Suppress("UNCHECKED_CAST")
     private fun <T> screen(activity: MainActivity): T = host(activity).childFragmentManager.primaryNavigationFragment as T
 
     private fun appSetting(): AppSetting =
         ((RuntimeEnvironment.getApplication() as App).generatedComponent() as SplashComponentImpl).appSetting.get() as AppSetting
 
-    /** Lets time pass (so a debounced click counts), clicks, and runs what the click posted. */
+    /** Lets time pass (so a debounced click counts), clicks (a switch has no click listener), and runs what the click posted. */
     private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleFor(2000)
         view.performClick()
         idle()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

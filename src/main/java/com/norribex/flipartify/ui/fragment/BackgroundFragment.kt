@@ -57,15 +57,15 @@ class BackgroundFragment : BackgroundFragmentBase<BackgroundFragmentBinding>() {
     ): BackgroundFragmentBinding {
         // The container is passed only for layout params. The fragment host attaches the view.
         val rootView = inflater.inflate(R.layout.background_fragment, container, false)
-        val btnApply = ViewBindings.findChildViewById<AppCompatButton>(rootView, R.id.btnApply)
+        // The lookups only check that the views exist.
+        ViewBindings.findChildViewById<AppCompatButton>(rootView, R.id.btnApply)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnApply)}")
-        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.imgBack)
+        ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.imgBack)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imgBack)}")
-        val nativeView = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.nativeView)
+        ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.nativeView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.nativeView)}")
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recycler)
+        ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recycler)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.recycler)}")
-        // tvTitle is looked up only to check that it exists.
         ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tvTitle)}")
         return BackgroundFragmentBinding.bind(rootView as ConstraintLayout)

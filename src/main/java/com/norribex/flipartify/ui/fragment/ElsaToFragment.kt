@@ -138,7 +138,6 @@ class ElsaToFragment : BaseBindingDialogFragment<ElsaToBinding>(), BrushSizeList
     var brushAlpha = 255
     val dataLoaded = AtomicBoolean(false)
     var stepCount = 1
-    val iconSize = 20 * Resources.getSystem().displayMetrics.density
     val dragListener = FrameDragListener(this)
     /** Redraws the current frame after undo or redo changed its timeline. */
     val pageAction = ArtSpaceNavigator { applyCurrentPen() }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdConfig
 import app.elsato.LanguageFragmentBase
 import app.elsato.LanguageSelectedAction
-import app.elsato.UiFlag
+import app.elsato.LanguageFragmentArgs
 import com.norribex.admodule.manager.NativeFixedTemplate
 import com.norribex.flipartify.databinding.LanguageBinding
 import app.editor.AppSettingViewModel
@@ -25,7 +25,7 @@ class LanguageFragment : LanguageFragmentBase<LanguageBinding>() {
      * -1 means no saved language; it only changes when the stored index is zero or more.
      */
     var selectedIndex: Int = -1
-    val settingsLazy: UiFlag by navArgs()
+    val args: LanguageFragmentArgs by navArgs()
     internal val languageViewModel: AppSettingViewModel by viewModels()
     override val viewModel: BaseViewModel get() = languageViewModel
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) = LanguageBinding.inflate(layoutInflater, container, false)

@@ -2,16 +2,14 @@ package com.norribex.flipartify.ui.fragment
 
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmActionFragment
+import app.dialog.idle
 import app.dialog.TextInputDialog
 import app.dialog.TutorialDialog
 import app.editor.AssetListingShadow
@@ -23,7 +21,6 @@ import com.norribex.flipartify.MainActivity
 import com.norribex.flipartify.R
 import com.norribex.flipartify.data.model.TemplateFrame
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -257,7 +254,6 @@ class MainScreensTest {
         assertEquals(clip.absolutePath, nav.currentBackStackEntry!!.arguments!!.getString("path"))
     }
 
-
     /** Starts the app with the home screen as the graph's start (the start-up routing does not run). */
     private fun openMain(): Pair<MainActivity, NavController> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -266,9 +262,6 @@ class MainScreensTest {
         idle()
         return activity to nav
     }
-
-    private fun host(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private fun main(activity: MainActivity) = host(activity).childFragmentManager.primaryNavigationFragment as MainFragment
 
@@ -286,20 +279,4 @@ class MainScreensTest {
         rows(main(activity).binding!!.rvSetting).findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun menu(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-
-    /** Lays a list out at a phone's size, so its rows exist. */
-    private fun rows(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
-    /** Lets time pass (so a debounced click counts), clicks, and runs what the click posted. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(view.performClick())
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

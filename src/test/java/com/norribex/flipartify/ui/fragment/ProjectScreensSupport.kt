@@ -2,12 +2,17 @@ package com.norribex.flipartify.ui.fragment
 
 import java.util.concurrent.TimeUnit
 import android.os.Bundle
+import android.view.View
+import app.dialog.idle
+import app.dialog.idleFor
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import androidx.recyclerview.widget.RecyclerView
 import com.norribex.flipartify.MainActivity
 import com.norribex.flipartify.R
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -51,4 +56,22 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     fail("condition not met in time")
+}
+
+/** The app's navigation host in [activity]. */
+fun host(activity: MainActivity) =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+/** Lays a list out at a phone's size, so its rows exist. */
+fun rows(list: RecyclerView): RecyclerView {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    return list
+}
+
+/** Lets time pass (so a debounced click counts), clicks, and runs what the click posted. */
+fun tap(view: View) {
+    idleFor(2000)
+    assertTrue(view.performClick())
+    idle()
 }

@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
@@ -27,9 +26,9 @@ class BottomItemLayout(
         val rootView = LayoutInflater.from(context).inflate(R.layout.bottom_item_layout, this, false)
         addView(rootView)
         // A missing view fails construction at once, and the message names the resource ID.
-        val imgIcon = ViewBindings.findChildViewById<View>(rootView, R.id.imgIcon) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.imgIcon)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imgIcon)}")
-        val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvTitle) as AppCompatTextView?
+        ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tvTitle)}")
         binding = BottomItemLayoutBinding.bind(rootView)
     }

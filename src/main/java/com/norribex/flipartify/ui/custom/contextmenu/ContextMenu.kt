@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
+import app.elsato.MovieDetailFragment
 import app.ui.menu.ContextMenuClickHandler
 import com.norribex.flipartify.databinding.ContextMenuBinding
 import com.norribex.flipartify.ui.custom.contextmenu.adapter.ContextMenuAdapter
@@ -15,7 +16,7 @@ import com.norribex.flipartify.ui.custom.contextmenu.adapter.ContextMenuAdapter
 class ContextMenu(context: Context, val type: ContextMenuAdapter) {
     val popupWindow = PopupWindow(context)
     val content: LinearLayoutCompat
-    var callback: Any? = null
+    var callback: MovieDetailFragment? = null
 
     init {
         val binding = ContextMenuBinding.inflate(LayoutInflater.from(context))

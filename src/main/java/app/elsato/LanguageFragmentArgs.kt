@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** The language screen's arguments: [firstOpen] (the "fromSplash" argument) is true when the splash opened it. */
-class UiFlag(val firstOpen: Boolean = false) : NavArgs {
+class LanguageFragmentArgs(val firstOpen: Boolean = false) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): UiFlag = UiFlag(bundle.getBoolean("fromSplash", false))
+        fun fromBundle(bundle: Bundle): LanguageFragmentArgs = LanguageFragmentArgs(bundle.getBoolean("fromSplash", false))
     }
 }
