@@ -29,8 +29,6 @@ class FrameEditView(context: Context) : View(context), PvsTimeLine.SizeChangeCal
     private var layer: PvsLayer? = null
     private var layerType = 1
     private var dragListener: OnDragGestureListener? = null
-    val onDragGestureListener: OnDragGestureListener?
-        get() = dragListener
 
     private val density = context.resources.displayMetrics.density
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
