@@ -11,7 +11,7 @@ import android.net.NetworkCapabilities
 import android.view.Gravity
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
-import androidx.navigation.fragment.NavHostFragment
+import com.norribex.flipartify.ui.fragment.host
 import app.editor.AssetListingShadow
 import example.media.BackgroundImageServer
 import java.io.File
@@ -50,7 +50,7 @@ class StartApp {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
                 Thread.sleep(10)
             }
-            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val navHost = host(activity)
             val destination = navHost.navController.currentDestination
             println("Reached: ${destination?.label} (${navHost.childFragmentManager.primaryNavigationFragment?.javaClass?.name})")
             if (System.getProperty(GRAPHICS_MODE) != "NATIVE") {

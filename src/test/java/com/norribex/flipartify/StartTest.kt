@@ -2,7 +2,7 @@ package com.norribex.flipartify
 
 import java.util.concurrent.TimeUnit
 import android.content.Context
-import androidx.navigation.fragment.NavHostFragment
+import com.norribex.flipartify.ui.fragment.host
 import app.settings.AppSetting
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +18,7 @@ class StartTest {
 
     private fun startAndWait(): Int? {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navHost = host(activity)
         assertEquals(R.id.splashFragment, navHost.navController.currentDestination?.id)
         // The splash waits 1 s for its native ad and 1 s for its interstitial before it moves on.
         repeat(40) {

@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ColorPickerDialog
@@ -62,7 +61,7 @@ class ElsaToFragmentTest {
     private val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private val navController: NavController
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        get() = host(activity).navController
 
     private val screen: ElsaToFragment
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!

@@ -22,7 +22,7 @@ internal class ProjectScreensSupport {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     val navController: NavController
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        get() = host(activity).navController
 
     val currentFragment: Fragment?
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
